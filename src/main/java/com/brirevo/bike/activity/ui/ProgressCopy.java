@@ -1,0 +1,4 @@
+package com.brirevo.bike.activity.ui;
+
+public class ProgressCopy {
+}

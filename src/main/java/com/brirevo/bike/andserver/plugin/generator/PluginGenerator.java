@@ -1,0 +1,4 @@
+package com.brirevo.bike.andserver.plugin.generator;
+
+public final class PluginGenerator {
+}

@@ -1,0 +1,6 @@
+package com.brirevo.ble;
+
+public final class R {
+    private R(){
+    }
+}

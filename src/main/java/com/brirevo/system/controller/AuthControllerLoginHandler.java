@@ -1,0 +1,60 @@
+package com.brirevo.system.controller;
+
+import android.content.Context;
+
+import com.common.base.api.Result;
+import com.brirevo.system.query.LoginQuery;
+import com.brirevo.system.rsb.LoginVO;
+import com.yanzhenjie.andserver.error.BodyMissingException;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.cross.CrossOrigin;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.RequestBody;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
+import com.yanzhenjie.andserver.util.TypeWrapper;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+public final class AuthControllerLoginHandler extends MappingHandler {
+    private Object mHost;
+
+    public AuthControllerLoginHandler(Object host, Mapping mapping, Addition addition, CrossOrigin crossOrigin) {
+        super(host, mapping, addition, crossOrigin);
+        this.mHost = host;
+    }
+
+    @Override
+    protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
+        Context context = (Context)request.getAttribute("android.context");
+        String path = request.getPath();
+        HttpMethod method = request.getMethod();
+        MessageConverter converter = request.getAttribute("http.message.converter") instanceof MessageConverter ? (MessageConverter)request.getAttribute("http.message.converter") : null;
+        MultipartRequest multipartRequest = request instanceof MultipartRequest ? (MultipartRequest)request : null;
+        RequestBody body$entity = null;
+        if (method.allowBody()) {
+            body$entity = request.getBody();
+        }
+
+        Map<String, String> pathVariable = this.getPathVariable(path);
+        LoginQuery body = null;
+        if (converter != null && body$entity != null) {
+            Type type = new TypeWrapper<LoginQuery>() {
+            }.getType();
+            body = (LoginQuery)converter.convert(body$entity.stream(), body$entity.contentType(), type);
+        }
+
+        if (body == null) {
+            throw new BodyMissingException();
+        }
+        Result<LoginVO> result = ((AuthController)mHost).login(body);
+        return new ObjectView(true, result);
+    }
+}

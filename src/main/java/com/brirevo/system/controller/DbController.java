@@ -1,0 +1,49 @@
+package com.brirevo.system.controller;
+
+import com.common.base.api.Result;
+import com.common.base.page.IPage;
+import com.common.base.page.Query;
+import com.common.component.ServiceUtil;
+import com.db.base.service.IRootService;
+import com.db.base.wrapper.ObjectWrapper;
+import com.brirevo.web.core.RootController;
+
+import java.util.List;
+
+/**
+ * <p>
+ * 数据库操作
+ * </p>
+ **/
+@SuppressWarnings("rawtypes")
+public class DbController extends RootController {
+
+    public Result<List<String>> dbList() throws ClassNotFoundException {
+        return Result.data(ServiceUtil.getServices());
+    }
+
+    public Result<List<Object>> list(String dbName) throws ClassNotFoundException {
+        return Result.data(
+                (List<Object>) ((IRootService) ServiceUtil.getService(Class.forName(dbName))).getAll()
+        );
+    }
+
+    @SuppressWarnings("rawtypes")
+    public Result<IPage<Object>> page(String dbName, Integer pageNum, Integer pageSize, String condition) throws ClassNotFoundException {
+        IRootService service = ((IRootService) ServiceUtil.getService(Class.forName(dbName)));
+        Query query = new Query(condition, pageNum, pageSize);
+        return Result.data(
+                ObjectWrapper.build((Class<Object>) service.getEClass()).pageVO(service.page(query))
+        );
+    }
+
+    public Result<Object> remove(String dbName, String id) throws ClassNotFoundException {
+        ((IRootService) ServiceUtil.getService(Class.forName(dbName))).delete(id);
+        return Result.status(true);
+    }
+
+    public Result<Object> clearAll(String dbName) throws ClassNotFoundException {
+        ((IRootService) ServiceUtil.getService(Class.forName(dbName))).clearAll();
+        return Result.status(true);
+    }
+}

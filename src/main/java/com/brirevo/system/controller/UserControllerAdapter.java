@@ -1,0 +1,185 @@
+package com.brirevo.system.controller;
+
+import com.yanzhenjie.andserver.framework.handler.MappingAdapter;
+import com.yanzhenjie.andserver.framework.handler.RequestHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.mapping.Method;
+import com.yanzhenjie.andserver.framework.mapping.Path;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class UserControllerAdapter extends MappingAdapter {
+
+    private UserController mHost = new UserController();
+    private Map<Mapping, RequestHandler> mMappingMap = new LinkedHashMap<>();
+
+    public UserControllerAdapter() {
+        Mapping mapping1 = new Mapping();
+        Path path1 = new Path();
+        path1.addRule("/system/user/get-one");
+        path1.addRule("/system/user/get-one/");
+        mapping1.setPath(path1);
+        Method method1 = new Method();
+        method1.addRule("GET");
+        mapping1.setMethod(method1);
+        Addition addition1 = new Addition();
+        addition1.setStringType(new String[]{"param","user"});
+        addition1.setBooleanType(new boolean[]{});
+        addition1.setIntType(new int[]{});
+        addition1.setLongType(new long[]{});
+        addition1.setShortType(new short[]{});
+        addition1.setFloatType(new float[]{});
+        addition1.setDoubleType(new double[]{});
+        addition1.setByteType(new byte[]{});
+        addition1.setCharType(new char[]{});
+        mMappingMap.put(mapping1, new UserControllerGetOneHandler(mHost, mapping1, addition1, null));
+        Mapping mapping2 = new Mapping();
+        Path path2 = new Path();
+        path2.addRule("/system/user/list");
+        path2.addRule("/system/user/list/");
+        mapping2.setPath(path2);
+        Method method2 = new Method();
+        method2.addRule("GET");
+        mapping2.setMethod(method2);
+        Addition addition2 = new Addition();
+        mMappingMap.put(mapping2, new UserControllerListHandler(mHost, mapping2, addition2, null));
+        Mapping mapping3 = new Mapping();
+        Path path3 = new Path();
+        path3.addRule("/system/user/page");
+        path3.addRule("/system/user/page/");
+        mapping3.setPath(path3);
+        Method method3 = new Method();
+        method3.addRule("GET");
+        mapping3.setMethod(method3);
+        Addition addition3 = new Addition();
+        addition3.setStringType(new String[]{"param","user,query"});
+        addition3.setBooleanType(new boolean[]{});
+        addition3.setIntType(new int[]{});
+        addition3.setLongType(new long[]{});
+        addition3.setShortType(new short[]{});
+        addition3.setFloatType(new float[]{});
+        addition3.setDoubleType(new double[]{});
+        addition3.setByteType(new byte[]{});
+        addition3.setCharType(new char[]{});
+        mMappingMap.put(mapping3, new UserControllerPageHandler(mHost, mapping3, addition3, null));
+        Mapping mapping4 = new Mapping();
+        Path path4 = new Path();
+        path4.addRule("/system/user/delete");
+        path4.addRule("/system/user/delete/");
+        mapping4.setPath(path4);
+        Method method4 = new Method();
+        method4.addRule("GET");
+        mapping4.setMethod(method4);
+        Addition addition4 = new Addition();
+        mMappingMap.put(mapping4, new UserControllerDeleteHandler(mHost, mapping4, addition4, null));
+        Mapping mapping5 = new Mapping();
+        Path path5 = new Path();
+        path5.addRule("/system/user/exportModule/");
+        path5.addRule("/system/user/exportModule");
+        mapping5.setPath(path5);
+        Method method5 = new Method();
+        method5.addRule("GET");
+        mapping5.setMethod(method5);
+        Addition addition5 = new Addition();
+        addition5.setStringType(new String[]{"skipLogin"});
+        addition5.setBooleanType(new boolean[]{});
+        addition5.setIntType(new int[]{});
+        addition5.setLongType(new long[]{});
+        addition5.setShortType(new short[]{});
+        addition5.setFloatType(new float[]{});
+        addition5.setDoubleType(new double[]{});
+        addition5.setByteType(new byte[]{});
+        addition5.setCharType(new char[]{});
+        mMappingMap.put(mapping5, new UserControllerExportModuleHandler(mHost, mapping5, addition5, null));
+        Mapping mapping6 = new Mapping();
+        Path path6 = new Path();
+        path6.addRule("/system/user/exportExcel");
+        path6.addRule("/system/user/exportExcel/");
+        mapping6.setPath(path6);
+        Method method6 = new Method();
+        method6.addRule("GET");
+        mapping6.setMethod(method6);
+        Addition addition6 = new Addition();
+        addition6.setStringType(new String[]{"param","user"});
+        addition6.setBooleanType(new boolean[]{});
+        addition6.setIntType(new int[]{});
+        addition6.setLongType(new long[]{});
+        addition6.setShortType(new short[]{});
+        addition6.setFloatType(new float[]{});
+        addition6.setDoubleType(new double[]{});
+        addition6.setByteType(new byte[]{});
+        addition6.setCharType(new char[]{});
+        mMappingMap.put(mapping6, new UserControllerExportExcelHandler(mHost, mapping6, addition6, null));
+        Mapping mapping7 = new Mapping();
+        Path path7 = new Path();
+        path7.addRule("/system/user/getLoginRecord/");
+        path7.addRule("/system/user/getLoginRecord");
+        mapping7.setPath(path7);
+        Method method7 = new Method();
+        method7.addRule("GET");
+        mapping7.setMethod(method7);
+        Addition addition7 = new Addition();
+        addition7.setStringType(new String[]{"param","user,query"});
+        addition7.setBooleanType(new boolean[]{});
+        addition7.setIntType(new int[]{});
+        addition7.setLongType(new long[]{});
+        addition7.setShortType(new short[]{});
+        addition7.setFloatType(new float[]{});
+        addition7.setDoubleType(new double[]{});
+        addition7.setByteType(new byte[]{});
+        addition7.setCharType(new char[]{});
+        mMappingMap.put(mapping7, new UserControllerGetLoginRecordHandler(mHost, mapping7, addition7, null));
+        Mapping mapping8 = new Mapping();
+        Path path8 = new Path();
+        path8.addRule("/system/user/add");
+        path8.addRule("/system/user/add/");
+        mapping8.setPath(path8);
+        Method method8 = new Method();
+        method8.addRule("POST");
+        mapping8.setMethod(method8);
+        Addition addition8 = new Addition();
+        mMappingMap.put(mapping8, new UserControllerAddHandler(mHost, mapping8, addition8, null));
+        Mapping mapping9 = new Mapping();
+        Path path9 = new Path();
+        path9.addRule("/system/user/update/");
+        path9.addRule("/system/user/update");
+        mapping9.setPath(path9);
+        Method method9 = new Method();
+        method9.addRule("POST");
+        mapping9.setMethod(method9);
+        Addition addition9 = new Addition();
+        mMappingMap.put(mapping9, new UserControllerUpdateHandler(mHost, mapping9, addition9, null));
+        Mapping mapping10 = new Mapping();
+        Path path10 = new Path();
+        path10.addRule("/system/user/remove");
+        path10.addRule("/system/user/remove/");
+        mapping10.setPath(path10);
+        Method method10 = new Method();
+        method10.addRule("POST");
+        mapping10.setMethod(method10);
+        Addition addition10 = new Addition();
+        mMappingMap.put(mapping10, new UserControllerRemoveHandler(mHost, mapping10, addition10, null));
+        Mapping mapping11 = new Mapping();
+        Path path11 = new Path();
+        path11.addRule("/system/user/import/");
+        path11.addRule("/system/user/import");
+        mapping11.setPath(path11);
+        Method method11 = new Method();
+        method11.addRule("POST");
+        mapping11.setMethod(method11);
+        Addition addition11 = new Addition();
+        mMappingMap.put(mapping11, new UserControllerImportExcelHandler(mHost, mapping11, addition11, null));
+    }
+
+    @Override
+    protected Map<Mapping, RequestHandler> getMappingMap() {
+        return mMappingMap;
+    }
+
+    @Override
+    protected UserController getHost() {
+        return mHost;
+    }
+}

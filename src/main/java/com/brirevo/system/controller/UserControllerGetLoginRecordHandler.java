@@ -1,0 +1,79 @@
+package com.brirevo.system.controller;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.common.base.api.Result;
+import com.common.base.page.IPage;
+import com.common.base.page.Query;
+import com.db.modules.system.entity.LoginRecord;
+import com.yanzhenjie.andserver.error.ParamMissingException;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.cross.CrossOrigin;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.RequestBody;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
+import com.yanzhenjie.andserver.util.MediaType;
+import com.yanzhenjie.andserver.util.TypeWrapper;
+
+import java.io.ByteArrayInputStream;
+
+public final class UserControllerGetLoginRecordHandler extends MappingHandler {
+
+    private Object mHost;
+
+    public UserControllerGetLoginRecordHandler(Object host, Mapping mapping, Addition addition, CrossOrigin crossOrigin) {
+        super(host, mapping, addition, crossOrigin);
+        mHost = host;
+    }
+
+    @Override
+    protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
+        Context mContext = (Context) request.getAttribute("android.context");
+        String mRequestPath = request.getPath();
+        HttpMethod mRequestMethod = request.getMethod();
+
+        Object mConverterAttribute = request.getAttribute("http.message.converter");
+        MessageConverter mMessageConverter = null;
+        if (mConverterAttribute instanceof MessageConverter) {
+            mMessageConverter = (MessageConverter) mConverterAttribute;
+        }
+        MultipartRequest mMultipartRequest = null;
+        if (request instanceof MultipartRequest) {
+            mMultipartRequest = (MultipartRequest) request;
+        }
+        RequestBody mRequestBody = null;
+        if (mRequestMethod.allowBody()) {
+            mRequestBody = request.getBody();
+        }
+        getPathVariable(mRequestPath);
+
+        String mParams1 = request.getParameter("user");
+        if (TextUtils.isEmpty(mParams1)) {
+            mParams1 = "";
+        }
+        LoginRecord mRecord = null;
+        if (mMessageConverter != null && !TextUtils.isEmpty(mParams1)) {
+            mRecord = mMessageConverter.convert(new ByteArrayInputStream(mParams1.getBytes()), MediaType.TEXT_PLAIN, new TypeWrapper<LoginRecord>() {
+            }.getType());
+        }
+        String mParams2 = request.getParameter("query");
+        if (TextUtils.isEmpty(mParams2)) {
+            throw new ParamMissingException("query");
+        }
+        Query mQuery = null;
+        if (mMessageConverter != null && !TextUtils.isEmpty(mParams2)) {
+            mQuery = mMessageConverter.convert(new ByteArrayInputStream(mParams2.getBytes()), MediaType.TEXT_PLAIN, new TypeWrapper<Query>() {
+            }.getType());
+        }
+        Result<IPage<LoginRecord>> mResult = ((UserController) mHost).getLoginRecord(mRecord, mQuery);
+        return new ObjectView(true, mResult);
+    }
+}

@@ -1,0 +1,4 @@
+package com.brirevo.web.core;
+
+public interface IServer {
+}

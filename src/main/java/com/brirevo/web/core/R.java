@@ -1,0 +1,9 @@
+package com.brirevo.web.core;
+
+public final class R {
+
+  private R() {
+    /* no op */
+  }
+
+}

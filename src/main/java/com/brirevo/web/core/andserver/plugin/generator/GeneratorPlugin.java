@@ -1,0 +1,4 @@
+package com.brirevo.web.core.andserver.plugin.generator;
+
+public final class GeneratorPlugin {
+}

@@ -1,0 +1,8 @@
+package com.brirevo.web.system;
+
+public final class R {
+
+    private R() {
+    }
+
+}

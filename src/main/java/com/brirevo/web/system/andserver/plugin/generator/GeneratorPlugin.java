@@ -1,0 +1,4 @@
+package com.brirevo.web.system.andserver.plugin.generator;
+
+public final class GeneratorPlugin {
+}

@@ -1,0 +1,7 @@
+package com.common.consts;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ConstatntDbSyncer {
+}

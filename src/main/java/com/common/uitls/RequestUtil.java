@@ -1,0 +1,7 @@
+package com.common.uitls;
+
+/**
+ * Declares no members.
+ */
+public class RequestUtil {
+}

@@ -1,0 +1,8 @@
+package com.db;
+
+public final class R {
+
+    private R() {
+    }
+
+}

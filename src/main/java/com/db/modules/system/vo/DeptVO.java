@@ -1,0 +1,33 @@
+package com.db.modules.system.vo;
+
+import com.common.node.INode;
+import com.db.modules.system.entity.Dept;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *  视图模型
+ *
+ */
+public class DeptVO extends Dept implements INode {
+
+	/**
+	 * Stays null until set; getChildren never hands out null.
+	 */
+	private List<INode> children;
+
+	public void setChildren(List<INode> children) {
+		this.children = children;
+	}
+
+	@Override
+	public List<INode> getChildren() {
+		// An empty list is returned fresh each time and is not stored, so adding to it changes
+		// nothing on this node.
+		if (this.children == null) {
+			return new ArrayList<INode>();
+		}
+		return this.children;
+	}
+}

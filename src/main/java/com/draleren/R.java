@@ -1,0 +1,5 @@
+package com.draleren;
+
+public final class R {
+    private R(){}
+}

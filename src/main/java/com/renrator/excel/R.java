@@ -1,0 +1,6 @@
+package com.renrator.excel;
+
+public final class R {
+    private R() {
+    }
+}

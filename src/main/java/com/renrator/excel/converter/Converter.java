@@ -1,0 +1,6 @@
+package com.renrator.excel.converter;
+
+public interface Converter <T> {
+
+    Class<T> supportJavaTypeKey();
+}

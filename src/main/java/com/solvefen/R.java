@@ -1,0 +1,7 @@
+package com.solvefen;
+
+public final class R {
+
+    private R(){}
+
+}

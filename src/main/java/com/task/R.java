@@ -1,0 +1,5 @@
+package com.task;
+
+public final class R {
+    private R(){}
+}
