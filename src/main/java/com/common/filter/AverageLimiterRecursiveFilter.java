@@ -1,5 +1,7 @@
 package com.common.filter;
 
+import com.common.filter.entity.DataWithTime;
+
 /**
  * 平均值 限幅 递推平均滤波，在这三个基础上加了时间限制
  */

@@ -1,5 +1,7 @@
 package com.common.filter;
 
+import com.common.filter.entity.DataWithTime;
+
 /**
  * 限幅 递推平均滤波，在此基础上加了时间限制
  */

@@ -54,7 +54,7 @@ public class LocalUtil {
     public static int getAdvertisingId() {
         int advertisingId;
         try {
-            AdvertisingIdClient.AdvertisingIdInfo adInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppConfig.getInstance().getContext().getApplicationContext());
+            AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppConfig.getInstance().getContext().getApplicationContext());
             String adId = adInfo.getId();
             // The cast keeps only the low 32 bits of the long.
             advertisingId = (int)SecurityUtil.getMd5Long(adId);

@@ -100,7 +100,7 @@ public class VitalCacheUtil {
     * Readings are saved in batches through the producer-consumer queue; the service is fetched
     * again if it was unavailable at class load.
     */
-   private final static ProdConsManager<VitalSign> pc = ProdConsManager.builder((list)->{
+   private final static ProdConsManager<VitalSign> pc = ProdConsManager.builder((ProdConsManager.IAllConsumer<VitalSign>) (list)->{
         if(list.size()>0){
             if(vitalSignService==null){
                 vitalSignService = ServiceUtil.getService(IVitalSignService.class);

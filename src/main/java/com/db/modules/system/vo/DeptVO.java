@@ -13,7 +13,7 @@ import java.util.List;
 public class DeptVO extends Dept implements INode {
 
 	/**
-	 * Stays null until set; getChildren never hands out null.
+	 * Stays null until set or first read; getChildren never hands out null.
 	 */
 	private List<INode> children;
 
@@ -23,10 +23,9 @@ public class DeptVO extends Dept implements INode {
 
 	@Override
 	public List<INode> getChildren() {
-		// An empty list is returned fresh each time and is not stored, so adding to it changes
-		// nothing on this node.
+		// The first call stores an empty list, so children added to it stay on this node.
 		if (this.children == null) {
-			return new ArrayList<INode>();
+			this.children = new ArrayList<INode>();
 		}
 		return this.children;
 	}

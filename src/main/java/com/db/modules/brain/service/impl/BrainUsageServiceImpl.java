@@ -20,7 +20,7 @@ public class BrainUsageServiceImpl  extends RootServiceImpl<BrainUsage> implemen
      * The consumer sets the id to the index key before saving, so usages that share that key
      * update one row instead of adding rows.
      */
-    ProdConsManager<BrainUsage> prodConsManager= ProdConsManager.builder(production->{
+    ProdConsManager<BrainUsage> prodConsManager= ProdConsManager.builder((ProdConsManager.ISignalConsumer<BrainUsage>) production->{
         production.setId(production.getLongIndexKey());
         Log.e(TAG, "useage=>"+production );
         saveOrUpdate(production);

@@ -1,0 +1,25 @@
+package com.db.modules.brain.entity;
+
+import com.common.inter.IIndexKey;
+import com.common.inter.IndexKey;
+import com.db.base.entity.BaseData;
+
+import java.util.Date;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class BrainUsage extends BaseData implements IIndexKey {
+
+    String sceneCode;
+    String itemCode;
+    @IndexKey
+    Date startTime;
+    Date endTime;
+    Integer usingSeconds;
+    @IndexKey
+    Long userId;
+    Integer maxHeart;
+}
