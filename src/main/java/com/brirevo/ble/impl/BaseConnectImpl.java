@@ -31,11 +31,7 @@ import java.util.UUID;
 public abstract class BaseConnectImpl extends BaseBleImpl {
     private BleGattCharacter writeCharacter;
 
-    /**
-     * These shadow the inherited mac, so connectDevice, the writes and disConnect in this class
-     * use this copy, not the one the base disConnect checks.
-     */
-    private String mac, deviceName;
+    private String deviceName;
 
     private final IABluetoothStateListener mBluetoothStateListener = new IABluetoothStateListener() {
         @Override
@@ -57,6 +53,7 @@ public abstract class BaseConnectImpl extends BaseBleImpl {
         // The client must be created before startScan, which uses it.
         super.init(mContext, bleDataBack);
         bluetoothClient = new BluetoothClient(mContext);
+        bluetoothClient.registerBluetoothStateListener(mBluetoothStateListener);
         startScan();
     }
 

@@ -52,7 +52,7 @@ public class BikeYKImpl extends BaseBleImpl implements IBleFactory {
      * May stay null. Decoded frames are then only logged.
      */
     private Handler handler;
-    private String mac, deviceName;
+    private String deviceName;
 
     private BikeYKImpl() {
     }

@@ -140,6 +140,7 @@ public class VPBleImpl extends BaseConnectImpl implements IBleFactory {
     public void connectDevice(SearchResult result) {
         String address = result.getAddress();
         String name = result.getName();
+        mac = address;
         // The status listener is registered before connecting so the earliest status changes are
         // not missed.
         mVpoperateManager.registerConnectStatusListener(address, mBleConnectStatusListener);

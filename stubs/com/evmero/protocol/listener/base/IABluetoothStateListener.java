@@ -1,0 +1,7 @@
+/* Stand-in for the watch vendor SDK (not served): only the members this app calls, for a simulated watch on the BluetoothKit stand-in. */
+package com.evmero.protocol.listener.base;
+
+import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
+
+public abstract class IABluetoothStateListener extends BluetoothStateListener {
+}

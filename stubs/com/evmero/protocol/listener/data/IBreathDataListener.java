@@ -1,0 +1,8 @@
+/* Stand-in for the watch vendor SDK (not served): only the members this app calls, for a simulated watch on the BluetoothKit stand-in. */
+package com.evmero.protocol.listener.data;
+
+import com.evmero.protocol.model.datas.BreathData;
+
+public interface IBreathDataListener {
+    void onDataChange(BreathData data);
+}

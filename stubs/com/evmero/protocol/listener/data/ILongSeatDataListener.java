@@ -1,0 +1,9 @@
+/* Stand-in for the watch vendor SDK (not served): only the members this app calls, for a simulated watch on the BluetoothKit stand-in. */
+package com.evmero.protocol.listener.data;
+
+import com.evmero.protocol.model.datas.LongSeatData;
+import com.evmero.protocol.listener.base.IListener;
+
+public interface ILongSeatDataListener extends IListener {
+    void onLongSeatDataChange(LongSeatData data);
+}

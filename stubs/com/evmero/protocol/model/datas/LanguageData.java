@@ -1,0 +1,16 @@
+/* Stand-in for the watch vendor SDK (not served): only the members this app calls, for a simulated watch on the BluetoothKit stand-in. */
+package com.evmero.protocol.model.datas;
+
+import com.evmero.protocol.model.enums.ELanguage;
+import com.evmero.protocol.model.enums.EOprateStauts;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString
+public class LanguageData {
+    private EOprateStauts stauts;
+    private ELanguage language;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the watch vendor SDK (not served): only the members this app calls, for a simulated watch on the BluetoothKit stand-in. */
+package com.evmero.protocol.model.enums;
+
+public enum ESex {
+    MAN, WOMEN
+}

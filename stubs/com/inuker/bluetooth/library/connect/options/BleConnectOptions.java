@@ -1,0 +1,27 @@
+/* Stand-in for BluetoothKit (not served): only the members this app calls, over the simulated radio of SimulatedRadio. */
+package com.inuker.bluetooth.library.connect.options;
+
+public class BleConnectOptions {
+
+    public static class Builder {
+        public Builder setConnectRetry(int retry) {
+            return this;
+        }
+
+        public Builder setConnectTimeout(int timeout) {
+            return this;
+        }
+
+        public Builder setServiceDiscoverRetry(int retry) {
+            return this;
+        }
+
+        public Builder setServiceDiscoverTimeout(int timeout) {
+            return this;
+        }
+
+        public BleConnectOptions build() {
+            return new BleConnectOptions();
+        }
+    }
+}
