@@ -17,18 +17,17 @@ import com.brirevo.ble.impl.bike.BikeYKImpl;
 import com.brirevo.ble.impl.bike.Protocol;
 import com.common.component.ServiceUtil;
 import com.common.consts.VitalEnum;
-import com.db.DataLayer;
 import com.db.modules.body.entity.VitalSign;
 import com.db.modules.body.service.IVitalSignService;
 import com.evmero.protocol.VPOperateManager;
 import com.evmero.protocol.constant.CommandBytes;
 import com.inuker.bluetooth.library.SimulatedRadio;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,13 +52,8 @@ public class BleDriversTest {
 
     @Before
     public void setUp() {
-        ctx = DataLayer.open();
+        ctx = RuntimeEnvironment.getApplication();
         SimulatedRadio.reset();
-    }
-
-    @After
-    public void tearDown() {
-        DataLayer.close();
     }
 
     private static void idle(long millis) {

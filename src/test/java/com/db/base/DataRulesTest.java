@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.common.component.ServiceUtil;
-import com.db.DataLayer;
 import com.db.modules.bike.entity.BikeUsage;
 import com.db.modules.bike.ex.ParamException;
 import com.db.modules.bike.service.IBikeUsageService;
@@ -15,8 +14,6 @@ import com.db.modules.system.vo.DeptVO;
 import com.db.modules.system.wrapper.DeptWrapper;
 import com.db.util.ValidUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +23,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataRulesTest {
-
-    @Before
-    public void setUp() {
-        DataLayer.open();
-    }
-
-    @After
-    public void tearDown() {
-        DataLayer.close();
-    }
 
     @Test
     public void sameIndexKeyUpdatesOneRowAndNullsKeepValues() {
@@ -68,7 +55,7 @@ public class DataRulesTest {
         grade.setDeptName("grade");
         grade.setParentId(school.getId());
         depts.saveOrUpdate(grade);
-        List<DeptVO> tree = DeptWrapper.build().listToNode(depts.getAll());
+        List<DeptVO> tree = DeptWrapper.build().listToNode(List.of(school, grade));
         assertEquals(1, tree.size());
         assertEquals(grade.getId(), tree.get(0).getChildren().get(0).getId());
     }

@@ -1,16 +1,16 @@
 package com.db.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.common.base.page.IPage;
 import com.common.base.page.Query;
 import com.common.component.ServiceUtil;
-import com.db.DataLayer;
 import com.db.modules.system.entity.User;
 import com.db.modules.system.service.IUserService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +25,14 @@ public class RootServiceTest {
 
     @Before
     public void setUp() {
-        DataLayer.open();
         users = ServiceUtil.getService(IUserService.class);
-    }
-
-    @After
-    public void tearDown() {
-        DataLayer.close();
     }
 
     private User user(String account, String realName) {
         User user = new User();
         user.setAccount(account);
         user.setRealName(realName);
+        user.setRoleId("7");
         users.saveOrUpdate(user);
         return user;
     }
@@ -55,7 +50,9 @@ public class RootServiceTest {
         for (int i = 0; i < 5; i++) {
             user("u" + i, "User " + i);
         }
-        IPage<User> page = users.page(new User(), new Query(null, 2, 2, "account", null));
+        User probe = new User();
+        probe.setRoleId("7");
+        IPage<User> page = users.page(probe, new Query(null, 2, 2, "account", null));
         assertEquals(5, page.getTotal());
         assertEquals(List.of("u2", "u3"), page.getRecords().stream().map(User::getAccount).collect(Collectors.toList()));
     }
@@ -75,7 +72,9 @@ public class RootServiceTest {
         user("kept", "Kept");
         users.deleteLogic(String.valueOf(gone.getId()));
         assertNull(users.getById(gone.getId()));
-        assertEquals(List.of("kept"), users.getAll().stream().map(User::getAccount).collect(Collectors.toList()));
+        List<String> accounts = users.getAll().stream().map(User::getAccount).collect(Collectors.toList());
+        assertTrue(accounts.contains("kept"));
+        assertFalse(accounts.contains("gone"));
         assertEquals(Integer.valueOf(1), users.getByIdIncludeRemoved(gone.getId()).getIsDeleted());
     }
 }

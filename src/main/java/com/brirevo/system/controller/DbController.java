@@ -9,6 +9,7 @@ import com.db.base.wrapper.ObjectWrapper;
 import com.brirevo.web.core.RootController;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * <p>
@@ -19,7 +20,8 @@ import java.util.List;
 public class DbController extends RootController {
 
     public Result<List<String>> dbList() throws ClassNotFoundException {
-        return Result.data(ServiceUtil.getServices());
+        return Result.data(ServiceUtil.map.entrySet().stream().filter(e -> e.getValue() instanceof IRootService)
+                .map(e -> ((Class<?>) e.getKey()).getName()).collect(Collectors.toList()));
     }
 
     public Result<List<Object>> list(String dbName) throws ClassNotFoundException {

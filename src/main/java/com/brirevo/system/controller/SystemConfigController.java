@@ -1,10 +1,10 @@
 package com.brirevo.system.controller;
 
 import com.common.base.api.Result;
+import com.common.component.ServiceUtil;
 import com.common.config.SystemConfig;
 import com.db.modules.system.entity.Config;
 import com.db.modules.system.service.IConfigService;
-import com.db.modules.system.service.impl.ConfigServiceImpl;
 import com.db.modules.system.vo.ConfigVO;
 import com.db.modules.system.wrapper.ConfigWrapper;
 import com.brirevo.web.core.RootController;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class SystemConfigController extends RootController {
 
-    private final IConfigService configService = new ConfigServiceImpl();
+    private final IConfigService configService = ServiceUtil.getService(IConfigService.class);
 
     /**
      * 获取配置

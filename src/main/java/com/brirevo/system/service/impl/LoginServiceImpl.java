@@ -48,7 +48,7 @@ public class LoginServiceImpl implements ILoginService
         // token有效期一天
         String jwtToken = JwtUtil.createJwt(String.valueOf(System.currentTimeMillis()), JsonUtil.toJsonString(userVO.getId()), 86400000L);
         LoginVO userLoginVO = BeanUtils.copy(user, LoginVO.class);
-        userLoginVO.setUserId(userLoginVO.getUserId());
+        userLoginVO.setUserId(user.getId());
         userLoginVO.setAccessToken(jwtToken);
         userLoginVO.setRefreshToken(jwtToken);
         userLoginVO.setExpires_in(60);

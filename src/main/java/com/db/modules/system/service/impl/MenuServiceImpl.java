@@ -1,6 +1,7 @@
 package com.db.modules.system.service.impl;
 
 import com.common.component.annotation.Service;
+import com.common.node.INode;
 import com.common.utils.ArrayUtils;
 import com.common.utils.Func;
 import com.db.annotation.DataCenter;
@@ -20,6 +21,7 @@ import io.objectbox.query.Query;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 @Service
 @DataCenter(10)
@@ -36,7 +38,12 @@ public class MenuServiceImpl extends RootServiceImpl<Menu> implements IMenuServi
 
 	@Override
 	public List<String> roleTreeKeys(String roleIds) {
-		return menus(roleIds, null).stream().map(o -> String.valueOf(o.getId())).collect(Collectors.toList());
+		return flatten(menus(roleIds, null)).map(o -> String.valueOf(o.getId())).collect(Collectors.toList());
+	}
+
+	// Every node of the forest, children included
+	private Stream<INode> flatten(List<? extends INode> nodes) {
+		return nodes.stream().flatMap(node -> Stream.concat(Stream.of(node), flatten(node.getChildren())));
 	}
 
 	// The "super" account sees every menu; other users only those granted to their roles

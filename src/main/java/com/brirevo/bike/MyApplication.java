@@ -1,0 +1,58 @@
+package com.brirevo.bike;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.brirevo.ble.factory.BleBaseDataBack;
+import com.brirevo.ble.factory.IBleFactory;
+import com.brirevo.web.server.ServerManager;
+import com.common.component.ServiceUtil;
+import com.common.config.AppConfig;
+import com.common.config.AssetConfig;
+import com.common.config.SystemConfig;
+import com.common.uitls.LocalUtil;
+import com.db.modules.system.ObjectBox;
+import com.db.util.DataCenterUtil;
+
+/**
+ * 应用启动: 配置, 数据库, 服务注册, 初始数据, web 服务和蓝牙
+ */
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppConfig config = AppConfig.getInstance();
+        config.setContext(this);
+        Handler main = new Handler(Looper.getMainLooper());
+        config.setThread(uiThread -> main.post(uiThread::run));
+        config.setAppName(getString(R.string.app_name));
+        LocalUtil.initLocalData();
+
+        ObjectBox.init(this);
+        ServiceUtil.initService(this, AssetConfig.getInstance().getPackages());
+        DataCenterUtil.initDataCenterUtil();
+        ServiceUtil.initComponent(this);
+        ServiceUtil.initAutowired();
+        DataCenterUtil.iniSystemData(true);
+
+        // 已输入激活码则使用其租户, 否则为试用
+        Object tenantId = SystemConfig.getSystemTenantId();
+        if (tenantId != null) {
+            config.setTenantId(tenantId.toString());
+        } else {
+            config.setTryApp(true);
+        }
+
+        ServerManager.getInstance().start(this);
+        IBleFactory ble = IBleFactory.getInstance(SystemConfig.getStr(IBleFactory.CONFIG_KEY_BLE, null));
+        if (ble != null) {
+            ble.init(this, new BleBaseDataBack() {
+                @Override
+                public void onDeviceStatusChanged(String mac, int status) {
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.brirevo.bike;
+
+import android.provider.Settings;
+
+import com.brirevo.web.server.WebServer;
+import com.common.config.AppConfig;
+import com.common.config.AssetConfig;
+import com.common.config.SystemConfig;
+import com.db.modules.system.ObjectBox;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.util.Map;
+
+/**
+ * The host's part of a run under Robolectric: the device's ANDROID_ID, a free web port for tests
+ * (the start command keeps the configured one), and the app's store, server and settings closed
+ * after each.
+ */
+public class HostApplication extends MyApplication implements TestLifecycleApplication {
+
+    @Override
+    public void onCreate() {
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "8d3f1c20a4b5e697");
+        if (System.getProperty("start") == null) {
+            AppConfig.getInstance().setContext(this);
+            try (ServerSocket socket = new ServerSocket(0)) {
+                AssetConfig.getInstance().setWebPort(socket.getLocalPort());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /**
+     * The next test starts the app anew with an empty store, as a new device would; the settings
+     * that the process kept in memory go with it.
+     */
+    @Override
+    public void afterTest(Method method) {
+        WebServer.getInstance().shutdown();
+        ObjectBox.get().close();
+        try {
+            Field configs = SystemConfig.class.getDeclaredField("configs");
+            configs.setAccessible(true);
+            ((Map<?, ?>) configs.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

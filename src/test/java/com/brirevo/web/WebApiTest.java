@@ -1,0 +1,138 @@
+package com.brirevo.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.common.config.AppConfig;
+import com.common.config.AssetConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The HTTP API through the real server that the app starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebApiTest {
+    private String token;
+
+    private static byte[] call(String method, String path, String token, String type, byte[] body) throws IOException {
+        URL url = new URL("http://127.0.0.1:" + AssetConfig.getInstance().getWebPort() + path);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Access-Token", "Bearer " + token);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", type);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        in.transferTo(bytes);
+        return bytes.toByteArray();
+    }
+
+    private JSONObject get(String path) throws IOException {
+        return JSON.parseObject(new String(call("GET", path, token, null, null), StandardCharsets.UTF_8));
+    }
+
+    private JSONObject post(String path, String json) throws IOException {
+        return JSON.parseObject(new String(call("POST", path, token, "application/json",
+                json.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
+    }
+
+    private String login(String account, String password) throws IOException {
+        JSONObject result = post("/system/auth/login", "{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}");
+        return result.getJSONObject("data").getString("accessToken");
+    }
+
+    @Before
+    public void setUp() throws IOException, InterruptedException {
+        // The server binds its port on a thread of its own.
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", AssetConfig.getInstance().getWebPort())) {
+                break;
+            } catch (IOException e) {
+                Thread.sleep(50);
+            }
+        }
+        token = login("super", "super123456");
+    }
+
+    @Test
+    public void loginGivesATokenThatOpensTheRoutes() throws IOException {
+        JSONObject info = get("/system/auth/user-info");
+        assertEquals("super", info.getJSONObject("data").getString("account"));
+        assertEquals("administrator", info.getJSONObject("data").getString("authority"));
+        JSONObject scenes = get("/bike/scene/list");
+        assertEquals("road", scenes.getJSONArray("data").getJSONObject(0).getString("code"));
+        assertEquals(1L, post("/system/auth/login", "{\"account\":\"super\",\"password\":\"super123456\"}")
+                .getJSONObject("data").getLongValue("userId"));
+    }
+
+    @Test
+    public void errorsComeBackAsResults() throws IOException {
+        token = null;
+        assertEquals(401, get("/system/auth/user-info").getIntValue("code"));
+        assertEquals("用户名或密码错误", post("/system/auth/login", "{\"account\":\"super\",\"password\":\"nope\"}").getString("msg"));
+        token = login("super", "super123456");
+        assertEquals("账号不能为空", post("/system/user/add", "{\"password\":\"abcd12345\"}").getString("msg"));
+        assertEquals("授权码不正确", post("/system/local/inputSn?code=abc", "{}").getString("msg"));
+        assertTrue(AppConfig.getInstance().isTryApp());
+    }
+
+    @Test
+    public void dbConsoleListsNamesItsRoutesTake() throws IOException {
+        String name = get("/system/db/list").getJSONArray("data").stream().map(Object::toString)
+                .filter(n -> n.endsWith("IRoleService")).findFirst().orElseThrow();
+        assertEquals(2, get("/system/db/" + name + "/list").getJSONArray("data").size());
+    }
+
+    @Test
+    public void configUpdatesGoThroughTheRegisteredService() throws IOException {
+        assertTrue(post("/system/systemConfig/updateConfig", "{\"key\":\"ble_mode\",\"value\":\"mock\"}").getBooleanValue("success"));
+        assertTrue(get("/system/systemConfig/getConfigs").getJSONArray("data").stream()
+                .anyMatch(c -> "ble_mode".equals(((JSONObject) c).getString("key"))));
+    }
+
+    @Test
+    public void grantedChildMenusAreInTheRoleKeys() throws IOException {
+        post("/system/role/grant", "{\"roleIds\":[2],\"menuIds\":[1,2]}");
+        post("/system/user/add", "{\"account\":\"bob\",\"password\":\"abcd12345\",\"roleId\":\"2\"}");
+        token = login("bob", "abcd12345");
+        assertEquals(java.util.List.of("1", "2"), get("/system/menu/role-tree-keys?roleIds=2").getJSONArray("data")
+                .toJavaList(String.class));
+    }
+
+    @Test
+    public void usersImportFromTheExcelTemplate() throws IOException {
+        byte[] template = call("GET", "/system/user/exportModule", token, null, null);
+        String boundary = "b0undary";
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"users.xlsx\"\r\n"
+                + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(template);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        call("POST", "/system/user/import", token, "multipart/form-data; boundary=" + boundary, body.toByteArray());
+        assertTrue(get("/system/user/list").getJSONArray("data").stream()
+                .anyMatch(u -> "aabbc".equals(((JSONObject) u).getString("account"))));
+    }
+}
