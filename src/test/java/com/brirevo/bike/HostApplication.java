@@ -2,6 +2,7 @@ package com.brirevo.bike;
 
 import android.provider.Settings;
 
+import com.brirevo.ble.factory.IBleFactory;
 import com.brirevo.web.server.WebServer;
 import com.common.config.AppConfig;
 import com.common.config.AssetConfig;
@@ -26,6 +27,10 @@ public class HostApplication extends MyApplication implements TestLifecycleAppli
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "8d3f1c20a4b5e697");
+        // A start command's -Dble_mode stands for the setting a device keeps across restarts.
+        if (System.getProperty(IBleFactory.CONFIG_KEY_BLE) != null) {
+            SystemConfig.updateConfigByDb(IBleFactory.CONFIG_KEY_BLE, System.getProperty(IBleFactory.CONFIG_KEY_BLE));
+        }
         if (System.getProperty("start") == null) {
             AppConfig.getInstance().setContext(this);
             try (ServerSocket socket = new ServerSocket(0)) {

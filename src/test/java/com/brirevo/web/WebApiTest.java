@@ -3,16 +3,24 @@ package com.brirevo.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brirevo.ble.factory.BleBaseDataBack;
+import com.brirevo.ble.factory.IBleFactory;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.common.config.AppConfig;
 import com.common.config.AssetConfig;
+import com.inuker.bluetooth.library.SimulatedRadio;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -134,5 +142,20 @@ public class WebApiTest {
         call("POST", "/system/user/import", token, "multipart/form-data; boundary=" + boundary, body.toByteArray());
         assertTrue(get("/system/user/list").getJSONArray("data").stream()
                 .anyMatch(u -> "aabbc".equals(((JSONObject) u).getString("account"))));
+    }
+
+    @Test
+    public void bleRoutesActOnTheDriver() throws IOException {
+        assertFalse(get("/system/local/reconnect").getBooleanValue("success"));
+        SimulatedRadio.reset();
+        SimulatedRadio.add("Sport02-A", "AA:00:00:00:00:01", -50, new byte[0]);
+        IBleFactory.getInstance(IBleFactory.MODEL_BIKE_YK).init(RuntimeEnvironment.getApplication(), new BleBaseDataBack() {
+            @Override
+            public void onDeviceStatusChanged(String mac, int status) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(16, get("/system/local/getBleStatus").getJSONObject("data").getIntValue("status"));
+        assertTrue(get("/system/local/reconnect").getBooleanValue("success"));
     }
 }
