@@ -58,12 +58,15 @@ public class BgMusicPlayer {
 
     // 随机选择一首与当前不同的曲目播放
     public void playNext() {
+        if (urls == null || urls.length == 0) {
+            return;
+        }
         int i;
         do {
             // Draws again until the index differs from current, so the same track never plays
-            // twice in a row.
+            // twice in a row unless it is the only one.
             i = NumUtils.getRandom(0, urls.length);
-        } while (i == current);
+        } while (i == current && urls.length > 1);
         current = i;
         play(current);
     }

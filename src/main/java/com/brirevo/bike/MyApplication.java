@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brirevo.bike.activity.MainFlutterActivity;
 import com.brirevo.ble.factory.BleBaseDataBack;
 import com.brirevo.ble.factory.IBleFactory;
 import com.brirevo.web.server.ServerManager;
@@ -28,6 +29,7 @@ public class MyApplication extends Application {
         Handler main = new Handler(Looper.getMainLooper());
         config.setThread(uiThread -> main.post(uiThread::run));
         config.setAppName(getString(R.string.app_name));
+        config.setMainActivity(MainFlutterActivity.class);
         LocalUtil.initLocalData();
 
         ObjectBox.init(this);
@@ -37,12 +39,10 @@ public class MyApplication extends Application {
         ServiceUtil.initAutowired();
         DataCenterUtil.iniSystemData(true);
 
-        // 已输入激活码则使用其租户, 否则为试用
+        // 已输入激活码则使用其租户
         Object tenantId = SystemConfig.getSystemTenantId();
         if (tenantId != null) {
             config.setTenantId(tenantId.toString());
-        } else {
-            config.setTryApp(true);
         }
 
         ServerManager.getInstance().start(this);

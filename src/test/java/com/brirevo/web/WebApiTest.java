@@ -2,6 +2,7 @@ package com.brirevo.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,7 @@ import com.brirevo.ble.factory.IBleFactory;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.common.config.AppConfig;
+import com.common.config.SystemConfig;
 import com.common.config.AssetConfig;
 import com.inuker.bluetooth.library.SimulatedRadio;
 
@@ -104,7 +105,7 @@ public class WebApiTest {
         token = login("super", "super123456");
         assertEquals("账号不能为空", post("/system/user/add", "{\"password\":\"abcd12345\"}").getString("msg"));
         assertEquals("授权码不正确", post("/system/local/inputSn?code=abc", "{}").getString("msg"));
-        assertTrue(AppConfig.getInstance().isTryApp());
+        assertNull(SystemConfig.getSystemTenantId());
     }
 
     @Test

@@ -7,10 +7,16 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.common.config.AppConfig;
+import com.common.config.SystemConfig;
+import com.common.exceptions.ServerRuntimeException;
+import com.common.ui.DialogCallBack;
+import com.common.ui.InputSnDialog;
 import com.common.ui.activity.BlePermissionActivity;
 import com.common.ui.activity.FileUrlPermissionActivity;
+import com.common.uitls.LocalUtil;
 import com.db.modules.bike.vo.SceneVO;
 import com.brirevo.bike.databinding.ActivityBleBinding;
 import com.brirevo.ble.factory.BleBaseDataBack;
@@ -110,7 +116,38 @@ public class BleActivity extends BlePermissionActivity implements View.OnClickLi
      */
     @Override
     public void permissionsGranted() {
+        // Without an accepted activation code, the dialog asks for one or for a trial first.
+        if (SystemConfig.getSystemTenantId() == null) {
+            showInputSn();
+            return;
+        }
         startFlutter();
+    }
+
+    private void showInputSn() {
+        new InputSnDialog(this, "请输入激活码", new DialogCallBack() {
+            @Override
+            public void onConfirm(String code) {
+                try {
+                    LocalUtil.decodeInput(code, true);
+                    startFlutter();
+                } catch (ServerRuntimeException e) {
+                    Toast.makeText(BleActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    showInputSn();
+                }
+            }
+
+            @Override
+            public void onTry() {
+                AppConfig.getInstance().setTryApp(true);
+                startFlutter();
+            }
+
+            @Override
+            public void onCancel() {
+                finish();
+            }
+        }).show();
     }
 
     private void startBle() {

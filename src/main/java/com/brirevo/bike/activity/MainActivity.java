@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brirevo.bike.BleCallBack;
 import com.brirevo.bike.databinding.ActivityMainBinding;
 import com.brirevo.ble.impl.bike.BikeYKImpl;
 import com.brirevo.ble.impl.bike.Protocol;
@@ -129,10 +130,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         binding.btnAdd.setOnClickListener(this);
         binding.btnDown.setOnClickListener(this);
+        binding.btnBle.setOnClickListener(this);
 
         // Set up the user interaction to manually show or hide the system UI.
         binding.dummyButton.setOnTouchListener(mDelayHideTouchListener);
         bikeYK = BikeYKImpl.getInstance();
+        bikeYK.init(this, new BleCallBack() {
+            @Override
+            public void onDeviceStatusChanged(String mac, int status) {
+            }
+        });
         // From here on, the shared BikeYKImpl instance sends its 4097 updates to this activity.
         bikeYK.setHandler(mainThreadHandler);
 
