@@ -2,29 +2,159 @@ package com.brirevo.bike;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.brirevo.bike.activity.BleActivity;
+import com.common.config.AppConfig;
+import com.inuker.bluetooth.library.SimulatedRadio;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 /**
- * The README's start command, not a test: Robolectric, the app's host, creates the Application;
- * this keeps the main looper running, and so the web server up, for -Dstart seconds (0: until
- * stopped).
+ * The README's start command, not a test. Robolectric, the app's host, creates the Application;
+ * this does the rest of a device's and its user's part: opens the launcher, allows the Bluetooth
+ * permissions, picks the -Dassets folder, answers the activation dialog (-Dcode, then the trial),
+ * opens each activity that the app starts (with its video surface), keeps a simulated bike
+ * (-Dbike) riding, and keeps the main looper running for -Dstart seconds (0: until stopped).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    private static final String TAG = "Start";
+    private static final UUID FFF0 = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    private final List<Activity> open = new ArrayList<>();
+    private String code = System.getProperty("code");
 
     @Test
     public void run() throws InterruptedException {
+        if (System.getProperty("assets") != null) {
+            AppConfig.getInstance().setUri(HostDocuments.share(new File(System.getProperty("assets"))));
+        }
+        SimulatedRadio.Device bike = System.getProperty("bike") == null ? null
+                : SimulatedRadio.add("Sport02-SIM", "AA:BB:CC:00:00:01", -40, new byte[0]).service(FFF0,
+                UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"), UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"));
+        open(new Intent(RuntimeEnvironment.getApplication(), BleActivity.class));
         long seconds = Long.getLong("start", 0);
         long end = System.currentTimeMillis() + seconds * 1000;
+        long nextFrame = 0;
+        int tick = 0;
         while (seconds == 0 || System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            answerDialogs();
+            followStartedActivities();
+            if (bike != null && bike.isConnected() && System.currentTimeMillis() > nextFrame) {
+                bike.push(FFF0, UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"), bikeFrame(bike, tick++));
+                nextFrame = System.currentTimeMillis() + 1000;
+            }
             Thread.sleep(50);
         }
+    }
+
+    private void open(Intent intent) {
+        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        open.add(activity);
+        Log.i(TAG, "opened " + activity.getClass().getSimpleName());
+        String[] asked = shadowOf(activity).getLastRequestedPermission() == null ? null
+                : shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        if (asked != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            int[] granted = new int[asked.length];
+            activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
+        }
+        SurfaceView surface = activity.findViewById(R.id.surfaceview);
+        if (surface != null) {
+            SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(holder);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void followStartedActivities() {
+        for (Activity activity : new ArrayList<>(open)) {
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    open(next);
+                } else {
+                    Log.i(TAG, "no app on this host answers " + next.getAction());
+                }
+            }
+        }
+    }
+
+    /**
+     * The user at the activation dialog: the -Dcode first, then the trial.
+     */
+    private void answerDialogs() {
+        android.app.Dialog latest = ShadowAlertDialog.getLatestDialog();
+        if (!(latest instanceof AlertDialog) || !latest.isShowing()
+                || ((AlertDialog) latest).getButton(DialogInterface.BUTTON_NEUTRAL) == null
+                || !((AlertDialog) latest).getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString().equals("试用")) {
+            return;
+        }
+        AlertDialog dialog = (AlertDialog) latest;
+        if (code != null) {
+            ((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).setText(code);
+            code = null;
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Log.i(TAG, "activation: " + ShadowToast.getTextOfLatestToast());
+        } else {
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            Log.i(TAG, "activation: trial");
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * A bike frame: speed 25 km/h, a heart rate near 90, the last level written, miles growing.
+     */
+    private static byte[] bikeFrame(SimulatedRadio.Device bike, int tick) {
+        byte[] frame = new byte[20];
+        frame[0] = (byte) 0xAA;
+        frame[1] = 0x14;
+        frame[6] = (byte) tick;
+        frame[10] = (byte) 250;
+        frame[11] = (byte) (85 + tick % 10);
+        List<byte[]> writes = bike.getWrites();
+        frame[12] = 1;
+        for (byte[] write : writes) {
+            if (write.length == 6 && write[0] == (byte) 0x88) {
+                frame[12] = write[3];
+            }
+        }
+        frame[15] = (byte) (tick * 7 >> 8);
+        frame[16] = (byte) (tick * 7);
+        frame[19] = 0x55;
+        return frame;
     }
 }

@@ -3,7 +3,6 @@ package com.brirevo.bike.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +12,22 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brirevo.bike.HostDocuments;
 import com.brirevo.bike.R;
+import com.brirevo.bike.controller.BikeUsageController;
+import com.brirevo.bike.controller.SceneController;
+import com.common.component.ServiceUtil;
 import com.common.config.AppConfig;
+import com.db.modules.bike.service.IBikeUsageService;
+import com.db.modules.bike.vo.SceneVO;
+import com.db.modules.body.service.IVitalSignService;
+import com.inuker.bluetooth.library.SimulatedRadio;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +36,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import media.player.BgMusicPlayer;
 import io.flutter.plugin.common.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +78,147 @@ public class ScreensTest {
             next = shadowOf(activity).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
         assertEquals(MainFlutterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void homeAnswersItsChannelAndCopiesThePickedTree() throws Exception {
+        File picked = Files.createTempDirectory("usb").toFile();
+        new File(picked, "music").mkdirs();
+        Files.write(new File(picked, "road.mp4").toPath(), new byte[50000]);
+        Files.write(new File(picked, "music/song.mp3").toPath(), new byte[20]);
+        AppConfig.getInstance().setUri(HostDocuments.share(picked));
+
+        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class).setup().get();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        MethodChannel.Result result = new MethodChannel.Result() {
+            @Override
+            public void success(Object value) {
+                answer.set(value);
+            }
+
+            @Override
+            public void error(String code, String message, Object details) {
+                answer.set(code);
+            }
+
+            @Override
+            public void notImplemented() {
+                answer.set("not implemented");
+            }
+        };
+        BinaryMessenger messenger = home.getFlutterEngine().getDartExecutor().getBinaryMessenger();
+        messenger.invokeMethod("com.brirevo.app/home_changeChannel", "getHomePage", null, result);
+        assertEquals("bike", answer.get());
+        messenger.invokeMethod("com.brirevo.app/home_changeChannel", "getScenes", null, result);
+        assertEquals("not implemented", answer.get());
+
+        AlertDialog copying = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        for (int i = 0; i < 100 && copying.isShowing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse(copying.isShowing());
+        assertEquals("100.00%", ((TextView) shadowOf(copying).getView().findViewById(R.id.progress2Text)).getText().toString());
+        assertEquals(50000, new File(home.getFilesDir(), "road.mp4").length());
+        assertTrue(new File(home.getFilesDir(), "music/song.mp3").exists());
+    }
+
+    private static final UUID FFF0 = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    private static final UUID FFF1 = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
+    private static final UUID FFF2 = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+
+    private static byte[] bikeFrame(int speedTenths, int heart, int level) {
+        byte[] frame = new byte[20];
+        frame[0] = (byte) 0xAA;
+        frame[1] = 0x14;
+        frame[9] = (byte) (speedTenths >> 8);
+        frame[10] = (byte) speedTenths;
+        frame[11] = (byte) heart;
+        frame[12] = (byte) level;
+        frame[16] = 7;
+        frame[19] = 0x55;
+        return frame;
+    }
+
+    private static boolean wrote(SimulatedRadio.Device bike, int level) {
+        return bike.getWrites().stream().anyMatch(w -> Arrays.equals(w, new byte[]{(byte) 0x88, 7, 6, (byte) level, 1, 0x55}));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void sceneRidePlaysSetsLevelsAndSavesTheRide() throws InterruptedException {
+        SimulatedRadio.reset();
+        SimulatedRadio.Device bike = SimulatedRadio.add("Sport02-V", "AA:00:00:00:00:09", -50, new byte[0]).service(FFF0, FFF1, FFF2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("key_scene", "road");
+        VideoActivity ride = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        waitFor(bike::isConnected);
+        SurfaceView surface = ride.findViewById(R.id.surfaceview);
+        ride.surfaceCreated(surface.getHolder());
+
+        waitFor(() -> ride.isPrepare);
+        bike.push(FFF0, FFF1, bikeFrame(300, 95, 3));
+        waitFor(() -> ride.isPlaying && wrote(bike, 1));
+        assertEquals("速度：30.0km/h", ((TextView) ride.findViewById(R.id.tvBikeSpeed)).getText().toString());
+        assertEquals("心率:95", ((TextView) ride.findViewById(R.id.tvBikeHeart)).getText().toString());
+        IBikeUsageService usages = ServiceUtil.getService(IBikeUsageService.class);
+        waitFor(() -> usages.getLatest("road") != null);
+        assertEquals(Integer.valueOf(95), usages.getLatest("road").getMaxHeart());
+        waitFor(() -> ServiceUtil.getService(IVitalSignService.class).getAll().stream().anyMatch(v -> "95".equals(v.getVal())));
+
+        bike.push(FFF0, FFF1, bikeFrame(0, 90, 1));
+        waitFor(() -> !ride.isPlaying);
+    }
+
+    @Test
+    public void bikePanelWritesLevelsWithinOneToTen() throws InterruptedException {
+        SimulatedRadio.reset();
+        SimulatedRadio.Device bike = SimulatedRadio.add("Sport02-M", "AA:00:00:00:00:08", -50, new byte[0]).service(FFF0, FFF1, FFF2);
+        MainActivity panel = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(bike::isConnected);
+        bike.push(FFF0, FFF1, bikeFrame(120, 80, 10));
+        waitFor(() -> "10".equals(((TextView) panel.findViewById(R.id.tvLevel)).getText().toString()));
+        bike.getWrites().clear();
+        panel.findViewById(R.id.btnAdd).performClick();
+        assertTrue(wrote(bike, 10));
+        bike.push(FFF0, FFF1, bikeFrame(120, 80, 1));
+        waitFor(() -> "1".equals(((TextView) panel.findViewById(R.id.tvLevel)).getText().toString()));
+        panel.findViewById(R.id.btnDown).performClick();
+        assertTrue(wrote(bike, 1));
+        bike.drop();
+        panel.findViewById(R.id.btnBle).performClick();
+        waitFor(bike::isConnected);
+    }
+
+    @Test
+    public void sceneStartRouteOpensTheRideAndMockRoutesDriveIt() throws InterruptedException {
+        MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class).setup().get();
+        SceneVO road = new SceneVO();
+        road.setCode("road");
+        assertTrue(new SceneController().start(road).isSuccess());
+        idle();
+        Intent ride = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), ride.getComponent().getClassName());
+        assertEquals("road", ride.getStringExtra("key_scene"));
+
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, ride).setup().get();
+        TextView speed = video.findViewById(R.id.tvBikeSpeed);
+        assertTrue(new BikeUsageController().enableMock(true).isSuccess());
+        waitFor(() -> speed.getText().toString().startsWith("速度："));
+        assertTrue(new BikeUsageController().enableMock(false).isSuccess());
+    }
+
+    @Test
+    public void musicSkipsWithOneTrackOrNone() {
+        new BgMusicPlayer(RuntimeEnvironment.getApplication(), false).playNext();
+        BgMusicPlayer one = new BgMusicPlayer(RuntimeEnvironment.getApplication(), false, "/music/one.mp3");
+        one.playNext();
+        one.playNext();
     }
 }
