@@ -15,6 +15,7 @@ import com.common.config.SystemConfig;
 import com.common.uitls.LocalUtil;
 import com.db.modules.system.ObjectBox;
 import com.db.util.DataCenterUtil;
+import com.task.scheduled.TaskManager;
 
 /**
  * 应用启动: 配置, 数据库, 服务注册, 初始数据, web 服务和蓝牙
@@ -46,6 +47,7 @@ public class MyApplication extends Application {
         }
 
         ServerManager.getInstance().start(this);
+        TaskManager.getInstance().initTasks();
         IBleFactory ble = IBleFactory.getInstance(SystemConfig.getStr(IBleFactory.CONFIG_KEY_BLE, null));
         if (ble != null) {
             ble.init(this, new BleBaseDataBack() {

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.util.LongSparseArray;
 
 import com.common.config.AppConfig;
+import com.common.consts.AppConst;
 import com.common.uitls.ContextUtil;
 import com.common.utils.Func;
 import com.solvefen.consts.App;
@@ -123,7 +124,7 @@ public class DownloadService extends Service {
                 updateRecord.setComment("apk路径出错");
             }
             UpdateAppUtil.getInstance().uploadRecord(updateRecord);
-            stopService(intent);
+            stopSelf();
             handleMsg("开始安装");
             updateInstall(context, path);
             handleMsg("安装完成");
@@ -193,6 +194,7 @@ public class DownloadService extends Service {
 
     private void handleMsg(String msg){
         Message message = new Message();
+        message.what = AppConst.MSG_TOAST;
         message.obj = msg;
         AppConfig.getInstance().getHandler().sendMessage(message);
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +37,9 @@ import java.util.UUID;
  * The README's start command, not a test. Robolectric, the app's host, creates the Application;
  * this does the rest of a device's and its user's part: opens the launcher, allows the Bluetooth
  * permissions, picks the -Dassets folder, answers the activation dialog (-Dcode, then the trial),
- * opens each activity that the app starts (with its video surface), keeps a simulated bike
- * (-Dbike) riding, and keeps the main looper running for -Dstart seconds (0: until stopped).
+ * opens each activity and service that the app starts (with its video surface), completes its
+ * downloads, keeps a simulated bike (-Dbike) riding, and keeps the main looper running for -Dstart
+ * seconds (0: until stopped).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -62,6 +65,12 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             answerDialogs();
             followStartedActivities();
+            followStartedServices();
+            try {
+                HostDownloadManager.completeAll();
+            } catch (IOException e) {
+                Log.e(TAG, "download failed", e);
+            }
             if (bike != null && bike.isConnected() && System.currentTimeMillis() > nextFrame) {
                 bike.push(FFF0, UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"), bikeFrame(bike, tick++));
                 nextFrame = System.currentTimeMillis() + 1000;
@@ -108,6 +117,21 @@ public class Start {
                 } else {
                     Log.i(TAG, "no app on this host answers " + next.getAction());
                 }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void followStartedServices() {
+        Intent next;
+        int id = 0;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> service = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                Robolectric.buildService(service, next).create().startCommand(0, ++id);
+                Log.i(TAG, "started " + service.getSimpleName());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
