@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
 
 /**
@@ -40,6 +41,18 @@ public class HostApplication extends MyApplication implements TestLifecycleAppli
             }
         }
         super.onCreate();
+        // The web server binds its port on a thread of its own; runs begin once it listens.
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", AssetConfig.getInstance().getWebPort())) {
+                return;
+            } catch (IOException e) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException interrupted) {
+                    return;
+                }
+            }
+        }
     }
 
     @Override

@@ -28,7 +28,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -74,15 +73,7 @@ public class WebApiTest {
     }
 
     @Before
-    public void setUp() throws IOException, InterruptedException {
-        // The server binds its port on a thread of its own.
-        for (int i = 0; i < 100; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", AssetConfig.getInstance().getWebPort())) {
-                break;
-            } catch (IOException e) {
-                Thread.sleep(50);
-            }
-        }
+    public void setUp() throws IOException {
         token = login("super", "super123456");
     }
 
