@@ -16,14 +16,19 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import io.objectbox.BoxStore;
 
 /**
  * The host's part of a run under Robolectric: the device's ANDROID_ID, a free web port for tests
- * (the start command keeps the configured one), and the app's store, server and settings closed
- * after each.
+ * (the start command keeps the configured one), and the app's server and settings closed after
+ * each.
  */
 public class HostApplication extends MyApplication implements TestLifecycleApplication {
+    private static final List<BoxStore> STORES = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -65,12 +70,13 @@ public class HostApplication extends MyApplication implements TestLifecycleAppli
 
     /**
      * The next test starts the app anew with an empty store, as a new device would; the settings
-     * that the process kept in memory go with it.
+     * that the process kept in memory go with it. Each store stays open (and referenced) until the
+     * JVM exits: closing it under the app's background writers would abort the process.
      */
     @Override
     public void afterTest(Method method) {
         WebServer.getInstance().shutdown();
-        ObjectBox.get().close();
+        STORES.add(ObjectBox.get());
         try {
             Field configs = SystemConfig.class.getDeclaredField("configs");
             configs.setAccessible(true);
