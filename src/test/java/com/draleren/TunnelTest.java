@@ -2,6 +2,7 @@ package com.draleren;
 
 import static org.junit.Assert.assertTrue;
 
+import com.brirevo.bike.HostApplication;
 import com.brirevo.web.server.PoxyServer;
 import com.common.config.AppConfig;
 import com.common.config.AssetConfig;
@@ -12,9 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
@@ -24,16 +23,10 @@ import server.TunnelRelay;
 @RunWith(RobolectricTestRunner.class)
 public class TunnelTest {
 
-    private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
     @Test
     public void relayedRequestReachesTheApp() throws Exception {
-        int devicePort = freePort();
-        int clientPort = freePort();
+        int devicePort = HostApplication.freePort();
+        int clientPort = HostApplication.freePort();
         TunnelRelay relay = new TunnelRelay(devicePort, clientPort);
         try {
             AssetConfig.getInstance().setFrpsPort(devicePort);

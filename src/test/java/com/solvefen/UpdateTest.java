@@ -1,5 +1,6 @@
 package com.solvefen;
 
+import static com.brirevo.bike.HostApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -29,20 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 import server.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static HttpServer serve(Path folder, String versions) throws Exception {
         Files.writeString(folder.resolve("versions.txt"), versions);

@@ -1,5 +1,9 @@
 package com.brirevo.bike;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.brirevo.ble.factory.IBleFactory;
@@ -19,6 +23,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import io.objectbox.BoxStore;
 
@@ -39,11 +44,7 @@ public class HostApplication extends MyApplication implements TestLifecycleAppli
         }
         if (System.getProperty("start") == null) {
             AppConfig.getInstance().setContext(this);
-            try (ServerSocket socket = new ServerSocket(0)) {
-                AssetConfig.getInstance().setWebPort(socket.getLocalPort());
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            AssetConfig.getInstance().setWebPort(freePort());
         }
         super.onCreate();
         // The web server binds its port on a thread of its own; runs begin once it listens.
@@ -58,6 +59,28 @@ public class HostApplication extends MyApplication implements TestLifecycleAppli
                 }
             }
         }
+    }
+
+    /**
+     * A port that nothing on this machine listens on.
+     */
+    public static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for five seconds at most, and asserts it.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Override

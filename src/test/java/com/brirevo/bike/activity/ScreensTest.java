@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.brirevo.bike.HostApplication.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -40,7 +41,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -142,14 +142,6 @@ public class ScreensTest {
 
     private static boolean wrote(SimulatedRadio.Device bike, int level) {
         return bike.getWrites().stream().anyMatch(w -> Arrays.equals(w, new byte[]{(byte) 0x88, 7, 6, (byte) level, 1, 0x55}));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
