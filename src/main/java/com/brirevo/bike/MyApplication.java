@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.brirevo.bike.activity.MainFlutterActivity;
-import com.brirevo.ble.factory.BleBaseDataBack;
-import com.brirevo.ble.factory.IBleFactory;
 import com.brirevo.web.server.ServerManager;
 import com.common.component.ServiceUtil;
 import com.common.config.AppConfig;
@@ -18,7 +16,7 @@ import com.db.util.DataCenterUtil;
 import com.task.scheduled.TaskManager;
 
 /**
- * 应用启动: 配置, 数据库, 服务注册, 初始数据, web 服务和蓝牙
+ * 应用启动: 配置, 数据库, 服务注册, 初始数据和 web 服务; 蓝牙在启动页取得权限后开始
  */
 public class MyApplication extends Application {
 
@@ -48,13 +46,5 @@ public class MyApplication extends Application {
 
         ServerManager.getInstance().start(this);
         TaskManager.getInstance().initTasks();
-        IBleFactory ble = IBleFactory.getInstance(SystemConfig.getStr(IBleFactory.CONFIG_KEY_BLE, null));
-        if (ble != null) {
-            ble.init(this, new BleBaseDataBack() {
-                @Override
-                public void onDeviceStatusChanged(String mac, int status) {
-                }
-            });
-        }
     }
 }

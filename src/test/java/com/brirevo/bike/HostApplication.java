@@ -3,6 +3,8 @@ package com.brirevo.bike;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -14,10 +16,12 @@ import com.common.config.SystemConfig;
 import com.db.modules.system.ObjectBox;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -28,9 +32,9 @@ import java.util.function.BooleanSupplier;
 import io.objectbox.BoxStore;
 
 /**
- * The host's part of a run under Robolectric: the device's ANDROID_ID, a free web port for tests
- * (the start command keeps the configured one), and the app's server and settings closed after
- * each.
+ * The host's part of a run under Robolectric: the device's ANDROID_ID and Wi-Fi address, a free
+ * web port for tests (the start command keeps the configured one), and the app's server and
+ * settings closed after each.
  */
 public class HostApplication extends MyApplication implements TestLifecycleApplication {
     private static final List<BoxStore> STORES = new ArrayList<>();
@@ -38,6 +42,10 @@ public class HostApplication extends MyApplication implements TestLifecycleAppli
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "8d3f1c20a4b5e697");
+        // The device's Wi-Fi connection has this machine's loopback address.
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf((WifiManager) getSystemService(WIFI_SERVICE)).setConnectionInfo(wifi);
         // A start command's -Dble_mode stands for the setting a device keeps across restarts.
         if (System.getProperty(IBleFactory.CONFIG_KEY_BLE) != null) {
             SystemConfig.updateConfigByDb(IBleFactory.CONFIG_KEY_BLE, System.getProperty(IBleFactory.CONFIG_KEY_BLE));

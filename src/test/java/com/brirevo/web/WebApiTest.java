@@ -89,6 +89,14 @@ public class WebApiTest {
     }
 
     @Test
+    public void appInfoGivesTheManifestVersionAndTheDeviceAddress() throws IOException {
+        JSONObject info = get("/system/local/getAppInfo").getJSONObject("data");
+        assertEquals(1, info.getIntValue("versionCode"));
+        assertEquals("1.0.0", info.getString("versionName"));
+        assertEquals("http://127.0.0.1:" + AssetConfig.getInstance().getWebPort() + "/user", info.getString("userUrl"));
+    }
+
+    @Test
     public void errorsComeBackAsResults() throws IOException {
         token = null;
         assertEquals(401, get("/system/auth/user-info").getIntValue("code"));

@@ -16,6 +16,7 @@ import com.common.ui.DialogCallBack;
 import com.common.ui.InputSnDialog;
 import com.common.ui.activity.BlePermissionActivity;
 import com.common.ui.activity.FileUrlPermissionActivity;
+import com.common.uitls.ContextUtil;
 import com.common.uitls.LocalUtil;
 import com.db.modules.bike.vo.SceneVO;
 import com.brirevo.bike.databinding.ActivityBleBinding;
@@ -112,10 +113,15 @@ public class BleActivity extends BlePermissionActivity implements View.OnClickLi
     }
 
     /**
-     * Once permissions are granted, this screen moves straight on to the Flutter screen.
+     * Once permissions are granted, the driver that the ble_mode setting names starts, then this
+     * screen moves on to the Flutter screen.
      */
     @Override
     public void permissionsGranted() {
+        IBleFactory ble = IBleFactory.getInstance(SystemConfig.getStr(IBleFactory.CONFIG_KEY_BLE, null));
+        if (ble != null) {
+            ble.init(getApplicationContext(), bleDataBack);
+        }
         // Without an accepted activation code, the dialog asks for one or for a trial first.
         if (SystemConfig.getSystemTenantId() == null) {
             showInputSn();
@@ -145,7 +151,7 @@ public class BleActivity extends BlePermissionActivity implements View.OnClickLi
 
             @Override
             public void onCancel() {
-                finish();
+                ContextUtil.quitAll();
             }
         }).show();
     }

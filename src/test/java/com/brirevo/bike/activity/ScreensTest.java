@@ -3,6 +3,7 @@ package com.brirevo.bike.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static com.brirevo.bike.HostApplication.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,9 @@ import com.brirevo.bike.R;
 import com.brirevo.bike.controller.BikeUsageController;
 import com.brirevo.bike.controller.SceneController;
 import com.common.component.ServiceUtil;
+import com.brirevo.ble.factory.IBleFactory;
 import com.common.config.AppConfig;
+import com.common.config.SystemConfig;
 import com.db.modules.bike.service.IBikeUsageService;
 import com.db.modules.bike.vo.SceneVO;
 import com.db.modules.body.service.IVitalSignService;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
@@ -54,13 +58,25 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void launcherAsksPermissionsThenActivationThenOpensHome() {
+    /**
+     * Opens the launcher and grants the Bluetooth permissions that it asks for.
+     */
+    private static BleActivity launch() {
         BleActivity activity = Robolectric.buildActivity(BleActivity.class).setup().get();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertArrayEquals(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, asked);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         activity.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        return activity;
+    }
+
+    @Test
+    public void launcherStartsBleAfterPermissionsThenActivationThenOpensHome() throws InterruptedException {
+        SimulatedRadio.reset();
+        SimulatedRadio.Device bike = SimulatedRadio.add("Sport02-L", "AA:00:00:00:00:07", -50, new byte[0]).service(FFF0, FFF1, FFF2);
+        SystemConfig.updateConfigByDb(IBleFactory.CONFIG_KEY_BLE, IBleFactory.MODEL_BIKE_YK);
+        BleActivity activity = launch();
+        waitFor(bike::isConnected);
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).setText("not-a-code");
@@ -78,6 +94,28 @@ public class ScreensTest {
             next = shadowOf(activity).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
         assertEquals(MainFlutterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void activationCancelEndsTheApp() {
+        launch();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            assertEquals("exit 0", assertThrows(SecurityException.class, ScreensTest::idle).getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
     }
 
     @Test
