@@ -106,8 +106,8 @@ public class VPOperateManager {
             heartListener.onDataChange(new HeartData(first));
         } else if (value[0] == CommandBytes.SPO2H && spo2hListener != null) {
             spo2hListener.onSpO2HADataChange(new Spo2hData(first));
-        } else if (value[0] == CommandBytes.BP && bpListener != null && value.length >= 4) {
-            bpListener.onDataChange(new BpData(first, value[2] & 0xFF, value[3] & 0xFF));
+        } else if (value[0] == CommandBytes.BP && bpListener != null && value.length >= 3) {
+            bpListener.onDataChange(new BpData(first, value[2] & 0xFF));
         } else if (value[0] == CommandBytes.BREATH && breathListener != null) {
             breathListener.onDataChange(new BreathData(first));
         }

@@ -1,9 +1,10 @@
 package com.solvefen;
 
+import static com.brirevo.bike.HostApplication.api;
+import static com.brirevo.bike.HostApplication.login;
 import static com.brirevo.bike.HostApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
+import com.brirevo.bike.HostApplication;
 import com.brirevo.bike.HostDownloadManager;
 import com.brirevo.bike.activity.MainFlutterActivity;
-import com.brirevo.system.controller.LocalController;
 import com.common.config.AppConfig;
 import com.solvefen.service.DownloadService;
 import com.solvefen.utils.UpdateAppUtil;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -38,24 +40,32 @@ public class UpdateTest {
 
     private static HttpServer serve(Path folder, String versions) throws Exception {
         Files.writeString(folder.resolve("versions.txt"), versions);
-        return UpdateServer.start(9030, folder);
+        return UpdateServer.start(HostApplication.UPDATE_PORT, folder);
+    }
+
+    private static AlertDialog updateDialog() {
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d instanceof AlertDialog && ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE) != null
+                        && "现在升级".equals(((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString()))
+                .findFirst().orElse(null);
     }
 
     @Test
     public void newerVersionDownloadsRecordsAndInstalls() throws Exception {
         Path folder = Files.createTempDirectory("update");
         Files.write(folder.resolve("bike-2.apk"), new byte[3000]);
-        HttpServer server = serve(folder, "com.brirevo.bike|2|1.1.0|http://127.0.0.1:9030/bike-2.apk|new\n");
+        String apk = "http://127.0.0.1:" + HostApplication.UPDATE_PORT + "/bike-2.apk";
+        HttpServer server = serve(folder, "com.brirevo.bike|2|1.1.0|" + apk + "|new\n");
         try {
-            MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class).setup().get();
-            assertEquals("发现新版本", new LocalController().checkUpdate().getMsg());
-            assertEquals(Boolean.TRUE, new LocalController().isUpdate().getData());
-            waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()
-                    && ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE) != null);
+            Robolectric.buildActivity(MainFlutterActivity.class).setup().get();
+            String token = login("super", "super123456");
+            assertEquals("发现新版本", api("/system/local/checkUpdate", null, token).getString("msg"));
+            assertEquals(Boolean.TRUE, api("/system/local/isUpdate", null, token).getBoolean("data"));
+            waitFor(() -> updateDialog() != null);
 
-            assertEquals(Boolean.TRUE, new LocalController().updateApp().getData());
+            updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertEquals("http://127.0.0.1:9030/bike-2.apk", start.getStringExtra("apk_url"));
+            assertEquals(apk, start.getStringExtra("apk_url"));
             DownloadService download = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
             HostDownloadManager.completeAll();
             waitFor(() -> UpdateAppUtil.getInstance().getProgress() == 100);
@@ -75,18 +85,21 @@ public class UpdateTest {
 
     @Test
     public void noNewerVersionIsReported() throws Exception {
-        HttpServer server = serve(Files.createTempDirectory("update"), "com.brirevo.bike|0|1.0.0|x|old\nother.app|9|9.0|y|other\n");
+        HttpServer server = serve(Files.createTempDirectory("update"), "com.brirevo.bike|1|1.0.0|x|old\nother.app|9|9.0|y|other\n");
         try {
-            assertEquals("当前已经是最新版本", new LocalController().checkUpdate().getMsg());
-            assertEquals(Boolean.FALSE, new LocalController().isUpdate().getData());
-            assertFalse(UpdateAppUtil.getInstance().updateApp());
+            String token = login("super", "super123456");
+            assertEquals("当前已经是最新版本", api("/system/local/checkUpdate", null, token).getString("msg"));
+            assertEquals(Boolean.FALSE, api("/system/local/isUpdate", null, token).getBoolean("data"));
+            assertFalse(api("/system/local/updateApp", "{}", token).getBoolean("data"));
         } finally {
             server.stop(0);
         }
     }
 
     @Test
-    public void serverDownFailsTheCheck() {
-        assertThrows(feign.RetryableException.class, () -> UpdateAppUtil.getInstance().getLatestVersion());
+    public void serverDownFailsTheCheck() throws Exception {
+        JSONObject answer = api("/system/local/checkUpdate", null, login("super", "super123456"));
+        assertEquals(500, answer.getIntValue("code"));
+        assertTrue(answer.getString("msg"), answer.getString("msg").contains("Connection refused"));
     }
 }

@@ -2,6 +2,7 @@ package com.task;
 
 import static org.junit.Assert.assertTrue;
 
+import com.brirevo.bike.HostApplication;
 import com.common.config.AppConfig;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,7 +21,7 @@ public class TaskManagerTest {
     @Test
     public void deviceReportReachesTheRegistry() throws Exception {
         Path folder = Files.createTempDirectory("registry");
-        HttpServer registry = DeviceRegistry.start(9031, folder);
+        HttpServer registry = DeviceRegistry.start(HostApplication.REGISTRY_PORT, folder);
         try {
             Path devices = folder.resolve("devices.txt");
             for (int i = 0; i < 200 && !Files.exists(devices); i++) {

@@ -65,7 +65,7 @@ public class SimulatedRadio {
         final String name;
         final String address;
         final int rssi;
-        volatile byte[] scanRecord;
+        final byte[] scanRecord;
         final List<BleGattService> services = new ArrayList<>();
         final List<BleConnectStatusListener> statusListeners = new CopyOnWriteArrayList<>();
         final Map<UUID, BleNotifyResponse> notifies = new ConcurrentHashMap<>();
@@ -86,13 +86,6 @@ public class SimulatedRadio {
 
         SearchResult result() {
             return new SearchResult(name, address, rssi, scanRecord);
-        }
-
-        /**
-         * The advertisement that the next search reports.
-         */
-        public void setScanRecord(byte[] scanRecord) {
-            this.scanRecord = scanRecord;
         }
 
         /**

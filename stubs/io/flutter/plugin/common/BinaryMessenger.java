@@ -18,12 +18,12 @@ public class BinaryMessenger {
      * A call that the Dart side makes on a channel; a channel without a handler answers not
      * implemented.
      */
-    public void invokeMethod(String channel, String method, Object arguments, MethodChannel.Result result) {
+    public void invokeMethod(String channel, String method, MethodChannel.Result result) {
         MethodChannel.MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
             result.notImplemented();
             return;
         }
-        handler.onMethodCall(new MethodCall(method, arguments), result);
+        handler.onMethodCall(new MethodCall(method), result);
     }
 }

@@ -21,8 +21,6 @@ public class MethodChannel {
     public interface Result {
         void success(Object result);
 
-        void error(String errorCode, String errorMessage, Object errorDetails);
-
         void notImplemented();
     }
 }

@@ -18,7 +18,7 @@ public interface IUpdateFeignClient extends FeignInterface {
      * @return FeignClient
      */
     static IUpdateFeignClient getInstance(){
-        return FeignInterface.init(String.format("http://%s:9030", AssetConfig.getInstance().getServerIp()), IUpdateFeignClient.class, new UpdateFeignClientImpl());
+        return FeignInterface.init(String.format("http://%s:%d", AssetConfig.getInstance().getServerIp(), AssetConfig.getInstance().getServerPort()), IUpdateFeignClient.class, new UpdateFeignClientImpl());
     }
 
     /**

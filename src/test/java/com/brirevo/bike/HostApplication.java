@@ -8,6 +8,9 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brirevo.bike.activity.BleActivity;
 import com.brirevo.ble.factory.IBleFactory;
 import com.brirevo.web.server.WebServer;
 import com.common.config.AppConfig;
@@ -15,15 +18,23 @@ import com.common.config.AssetConfig;
 import com.common.config.SystemConfig;
 import com.db.modules.system.ObjectBox;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,12 +43,20 @@ import java.util.function.BooleanSupplier;
 import io.objectbox.BoxStore;
 
 /**
- * The host's part of a run under Robolectric: the device's ANDROID_ID and Wi-Fi address, a free
- * web port for tests (the start command keeps the configured one), and the app's server and
- * settings closed after each.
+ * The host's part of a run under Robolectric: the device's ANDROID_ID and Wi-Fi address, free
+ * ports for the web server and the stand-in servers in tests (the start command keeps the
+ * configured ones), and after each test the app's server, settings, trial and driver reset. Tests
+ * open the launcher and call the web server through it too.
  */
 public class HostApplication extends MyApplication implements TestLifecycleApplication {
     private static final List<BoxStore> STORES = new ArrayList<>();
+    /**
+     * Where the tests' stand-in servers listen, in the app's settings: free ports, chosen once, so
+     * that a test can start its server before the app starts.
+     */
+    public static final int UPDATE_PORT = freePort();
+    public static final int REGISTRY_PORT = freePort();
+    public static final int RELAY_PORT = freePort();
 
     @Override
     public void onCreate() {
@@ -52,7 +71,11 @@ public class HostApplication extends MyApplication implements TestLifecycleAppli
         }
         if (System.getProperty("start") == null) {
             AppConfig.getInstance().setContext(this);
-            AssetConfig.getInstance().setWebPort(freePort());
+            AssetConfig config = AssetConfig.getInstance();
+            config.setWebPort(freePort());
+            config.setServerPort(UPDATE_PORT);
+            config.setServerUrl(new String[]{"http://127.0.0.1:" + REGISTRY_PORT});
+            config.setFrpsPort(RELAY_PORT);
         }
         super.onCreate();
         // The web server binds its port on a thread of its own; runs begin once it listens.
@@ -91,6 +114,55 @@ public class HostApplication extends MyApplication implements TestLifecycleAppli
         assertTrue(condition.getAsBoolean());
     }
 
+    /**
+     * Opens the launcher and grants the Bluetooth permissions that it asks for, as a user would.
+     */
+    public static BleActivity launch() {
+        BleActivity activity = Robolectric.buildActivity(BleActivity.class).setup().get();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
+        return activity;
+    }
+
+    /**
+     * One request to the app's web server; the body goes with the given content type.
+     */
+    public static byte[] call(String method, String path, String token, String type, byte[] body) throws IOException {
+        URL url = new URL("http://127.0.0.1:" + AssetConfig.getInstance().getWebPort() + path);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Access-Token", "Bearer " + token);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", type);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        in.transferTo(bytes);
+        return bytes.toByteArray();
+    }
+
+    /**
+     * A JSON request (a GET when json is null) with the token that the given login gets.
+     */
+    public static JSONObject api(String path, String json, String token) throws IOException {
+        byte[] body = json == null ? null : json.getBytes(StandardCharsets.UTF_8);
+        return JSON.parseObject(new String(call(json == null ? "GET" : "POST", path, token, "application/json", body),
+                StandardCharsets.UTF_8));
+    }
+
+    public static String login(String account, String password) throws IOException {
+        return api("/system/auth/login", "{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}", null)
+                .getJSONObject("data").getString("accessToken");
+    }
+
     @Override
     public void beforeTest(Method method) {
     }
@@ -107,6 +179,9 @@ public class HostApplication extends MyApplication implements TestLifecycleAppli
     @Override
     public void afterTest(Method method) {
         WebServer.getInstance().shutdown();
+        AppConfig.getInstance().setTryApp(false);
+        // No driver is running in a new app.
+        IBleFactory.getInstance(null);
         STORES.add(ObjectBox.get());
         try {
             Field configs = SystemConfig.class.getDeclaredField("configs");

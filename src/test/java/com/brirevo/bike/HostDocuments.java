@@ -1,7 +1,11 @@
 package com.brirevo.bike;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -25,9 +29,17 @@ public class HostDocuments extends ContentProvider {
     private static File root;
 
     /**
+     * The user picks the folder in the system's folder picker, which the activity opened with the
+     * request: the activity gets the folder's tree URI as its result.
+     */
+    public static void pick(Activity activity, Intent request, File folder) {
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(share(folder)));
+    }
+
+    /**
      * Serves the folder and gives the tree URI that picking it returns.
      */
-    public static Uri share(File folder) {
+    private static Uri share(File folder) {
         root = folder;
         ProviderInfo info = new ProviderInfo();
         info.authority = AUTHORITY;

@@ -6,16 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brirevo.bike.HostApplication;
 import com.brirevo.ble.cache.VitalCacheUtil;
-import com.brirevo.ble.factory.BleBaseDataBack;
 import com.brirevo.ble.factory.IBleFactory;
 import com.brirevo.ble.impl.bike.BikeYKImpl;
 import com.brirevo.ble.impl.bike.Protocol;
+import com.brirevo.ble.impl.mock.MockBleImpl;
 import com.common.component.ServiceUtil;
+import com.common.config.SystemConfig;
 import com.common.consts.VitalEnum;
 import com.db.modules.body.entity.VitalSign;
 import com.db.modules.body.service.IVitalSignService;
@@ -27,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,19 +41,18 @@ public class BleDriversTest {
     private static final UUID FFF2 = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
     private static final UUID FFF6 = UUID.fromString("0000fff6-0000-1000-8000-00805f9b34fb");
     private static final UUID FFF7 = UUID.fromString("0000fff7-0000-1000-8000-00805f9b34fb");
-    private Context ctx;
-    private final List<Integer> statuses = new ArrayList<>();
-    private final BleBaseDataBack callback = new BleBaseDataBack() {
-        @Override
-        public void onDeviceStatusChanged(String mac, int status) {
-            statuses.add(status);
-        }
-    };
-
     @Before
     public void setUp() {
-        ctx = RuntimeEnvironment.getApplication();
         SimulatedRadio.reset();
+    }
+
+    /**
+     * Starts the driver as the app does: the ble_mode setting, then the launcher with its
+     * Bluetooth permissions granted.
+     */
+    private static void start(String model) {
+        SystemConfig.updateConfigByDb(IBleFactory.CONFIG_KEY_BLE, model);
+        HostApplication.launch();
     }
 
     private static void idle(long millis) {
@@ -92,10 +91,10 @@ public class BleDriversTest {
                 .service(FFF0, FFF1, FFF2);
         SimulatedRadio.Device other = SimulatedRadio.add("Treadmill", "AA:00:00:00:00:02", -40, new byte[0])
                 .service(FFF0, FFF1, FFF2);
-        BikeYKImpl driver = (BikeYKImpl) IBleFactory.getInstance(IBleFactory.MODEL_BIKE_YK);
+        start(IBleFactory.MODEL_BIKE_YK);
+        BikeYKImpl driver = BikeYKImpl.getInstance();
         List<Object> frames = new ArrayList<>();
         driver.setHandler(new Handler(Looper.getMainLooper(), msg -> frames.add(msg.what == BikeYKImpl.WHAT_PROTOCOL ? msg.obj : null)));
-        driver.init(ctx, callback);
         idle(0);
         assertTrue(bike.isConnected());
         assertFalse(other.isConnected());
@@ -129,7 +128,7 @@ public class BleDriversTest {
     public void watchReadingsReachTheVitalSignTable() throws InterruptedException {
         SimulatedRadio.Device watch = SimulatedRadio.add("VP-W1", "BB:00:00:00:00:01", -60, new byte[0])
                 .service(VPOperateManager.SERVICE, VPOperateManager.NOTIFY, VPOperateManager.WRITE);
-        IBleFactory.getInstance(IBleFactory.MODEL_VP).init(ctx, callback);
+        start(IBleFactory.MODEL_VP);
         idle(6000);
         assertTrue(watch.isConnected());
         idle(0);
@@ -147,7 +146,7 @@ public class BleDriversTest {
         record[25] = 71;
         record[26] = 96;
         SimulatedRadio.add("T10", "20:23:07:17:00:6C", -55, record);
-        IBleFactory.getInstance(IBleFactory.MODEL_TXX).init(ctx, callback);
+        start(IBleFactory.MODEL_TXX);
         assertTrue(BleStatusUtil.getInstance().reconnect());
         idle(0);
         assertEquals("71", VitalCacheUtil.getInstance(VitalEnum.HEART.getType()).getCurrent().getVal());
@@ -158,7 +157,7 @@ public class BleDriversTest {
     public void wearableRecordsAndRealTimeFramesReachTheCache() throws InterruptedException {
         SimulatedRadio.Device band = SimulatedRadio.add("1963YH-7", "CC:00:00:00:00:01", -45, new byte[0])
                 .service(FFF0, FFF6, FFF7);
-        IBleFactory.getInstance(IBleFactory.MODEL_CH1963).init(ctx, callback);
+        start(IBleFactory.MODEL_CH1963);
         idle(0);
         assertTrue(band.isConnected());
         assertEquals(39, band.getWrites().get(0)[0]);
@@ -175,17 +174,16 @@ public class BleDriversTest {
 
     @Test
     public void mockDriverInsertsReadings() throws InterruptedException {
-        IBleFactory mock = IBleFactory.getInstance(IBleFactory.MODEL_MOCK);
-        mock.init(ctx, callback);
-        mock.startRead();
+        start(IBleFactory.MODEL_MOCK);
+        assertTrue(BleStatusUtil.getInstance().reconnect());
         assertEquals("mock", stored(VitalEnum.HEART).getDevice());
-        mock.stopRead();
+        MockBleImpl.getInstance().stopRead();
     }
 
     @Test
     public void bluetoothOffShowsItsStatus() {
         SimulatedRadio.add("Sport02-A", "AA:00:00:00:00:01", -50, new byte[0]).service(FFF0, FFF1, FFF2);
-        IBleFactory.getInstance(IBleFactory.MODEL_CH1963).init(ctx, callback);
+        start(IBleFactory.MODEL_CH1963);
         SimulatedRadio.setEnabled(false);
         idle(0);
         assertEquals(-5, BleStatusUtil.getInstance().getStatus().getStatus());

@@ -1,5 +1,9 @@
 package com.brirevo.web;
 
+import static com.brirevo.bike.HostApplication.api;
+import static com.brirevo.bike.HostApplication.call;
+import static com.brirevo.bike.HostApplication.launch;
+import static com.brirevo.bike.HostApplication.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,27 +12,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.brirevo.ble.factory.BleBaseDataBack;
 import com.brirevo.ble.factory.IBleFactory;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.common.config.SystemConfig;
 import com.common.config.AssetConfig;
+import com.common.config.SystemConfig;
 import com.inuker.bluetooth.library.SimulatedRadio;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -38,38 +35,12 @@ import java.nio.charset.StandardCharsets;
 public class WebApiTest {
     private String token;
 
-    private static byte[] call(String method, String path, String token, String type, byte[] body) throws IOException {
-        URL url = new URL("http://127.0.0.1:" + AssetConfig.getInstance().getWebPort() + path);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("Access-Token", "Bearer " + token);
-        }
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", type);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body);
-            }
-        }
-        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        in.transferTo(bytes);
-        return bytes.toByteArray();
-    }
-
     private JSONObject get(String path) throws IOException {
-        return JSON.parseObject(new String(call("GET", path, token, null, null), StandardCharsets.UTF_8));
+        return api(path, null, token);
     }
 
     private JSONObject post(String path, String json) throws IOException {
-        return JSON.parseObject(new String(call("POST", path, token, "application/json",
-                json.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
-    }
-
-    private String login(String account, String password) throws IOException {
-        JSONObject result = post("/system/auth/login", "{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}");
-        return result.getJSONObject("data").getString("accessToken");
+        return api(path, json, token);
     }
 
     @Before
@@ -149,13 +120,17 @@ public class WebApiTest {
         assertFalse(get("/system/local/reconnect").getBooleanValue("success"));
         SimulatedRadio.reset();
         SimulatedRadio.add("Sport02-A", "AA:00:00:00:00:01", -50, new byte[0]);
-        IBleFactory.getInstance(IBleFactory.MODEL_BIKE_YK).init(RuntimeEnvironment.getApplication(), new BleBaseDataBack() {
-            @Override
-            public void onDeviceStatusChanged(String mac, int status) {
-            }
-        });
+        SystemConfig.updateConfigByDb(IBleFactory.CONFIG_KEY_BLE, IBleFactory.MODEL_BIKE_YK);
+        launch();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(16, get("/system/local/getBleStatus").getJSONObject("data").getIntValue("status"));
         assertTrue(get("/system/local/reconnect").getBooleanValue("success"));
+    }
+
+    @Test
+    public void deptTreeNestsTheSeedDepts() throws IOException {
+        JSONObject school = get("/system/dept/tree").getJSONArray("data").getJSONObject(0);
+        assertEquals(3, school.getJSONArray("children").getJSONObject(0).getJSONArray("children")
+                .getJSONObject(0).getIntValue("id"));
     }
 }

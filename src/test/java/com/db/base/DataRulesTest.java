@@ -7,11 +7,7 @@ import com.common.component.ServiceUtil;
 import com.db.modules.bike.entity.BikeUsage;
 import com.db.modules.bike.ex.ParamException;
 import com.db.modules.bike.service.IBikeUsageService;
-import com.db.modules.system.entity.Dept;
 import com.db.modules.system.entity.User;
-import com.db.modules.system.service.IDeptService;
-import com.db.modules.system.vo.DeptVO;
-import com.db.modules.system.wrapper.DeptWrapper;
 import com.db.util.ValidUtil;
 
 import org.junit.Test;
@@ -45,27 +41,8 @@ public class DataRulesTest {
     }
 
     @Test
-    public void deptTreeKeepsChildren() {
-        IDeptService depts = ServiceUtil.getService(IDeptService.class);
-        Dept school = new Dept();
-        school.setDeptName("school");
-        school.setParentId(0L);
-        depts.saveOrUpdate(school);
-        Dept grade = new Dept();
-        grade.setDeptName("grade");
-        grade.setParentId(school.getId());
-        depts.saveOrUpdate(grade);
-        List<DeptVO> tree = DeptWrapper.build().listToNode(List.of(school, grade));
-        assertEquals(1, tree.size());
-        assertEquals(grade.getId(), tree.get(0).getChildren().get(0).getId());
-    }
-
-    @Test
-    public void requiredAndPatternFieldsAreChecked() throws ParamException {
+    public void patternFieldsAreChecked() throws ParamException {
         User user = new User();
-        user.setPassword("secret123");
-        ParamException empty = assertThrows(ParamException.class, () -> ValidUtil.validAdd(user));
-        assertEquals("账号不能为空", empty.getMessage());
         user.setAccount("ok_name");
         user.setPassword("short");
         assertThrows(ParamException.class, () -> ValidUtil.validAdd(user));

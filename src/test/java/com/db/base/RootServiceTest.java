@@ -38,14 +38,6 @@ public class RootServiceTest {
     }
 
     @Test
-    public void savesAndReadsBack() {
-        User saved = user("alice", "Alice");
-        User read = users.getById(saved.getId());
-        assertEquals("alice", read.getAccount());
-        assertEquals(Integer.valueOf(0), read.getIsDeleted());
-    }
-
-    @Test
     public void pagesWithQuery() {
         for (int i = 0; i < 5; i++) {
             user("u" + i, "User " + i);

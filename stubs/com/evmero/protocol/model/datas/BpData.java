@@ -2,23 +2,14 @@
 package com.evmero.protocol.model.datas;
 
 import lombok.Getter;
-import lombok.Setter;
-import lombok.ToString;
 
 @Getter
-@Setter
-@ToString
 public class BpData {
-    private int highPressure;
-    private int lowPressure;
-    private int progress;
+    private final int highPressure;
+    private final int progress;
 
-    public BpData() {
-    }
-
-    public BpData(int highPressure, int lowPressure, int progress) {
+    public BpData(int highPressure, int progress) {
         this.highPressure = highPressure;
-        this.lowPressure = lowPressure;
         this.progress = progress;
     }
 }

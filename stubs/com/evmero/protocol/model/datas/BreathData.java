@@ -2,17 +2,10 @@
 package com.evmero.protocol.model.datas;
 
 import lombok.Getter;
-import lombok.Setter;
-import lombok.ToString;
 
 @Getter
-@Setter
-@ToString
 public class BreathData {
-    private int value;
-
-    public BreathData() {
-    }
+    private final int value;
 
     public BreathData(int value) {
         this.value = value;

@@ -2,17 +2,10 @@
 package com.evmero.protocol.model.datas;
 
 import lombok.Getter;
-import lombok.Setter;
-import lombok.ToString;
 
 @Getter
-@Setter
-@ToString
 public class HeartData {
-    private int data;
-
-    public HeartData() {
-    }
+    private final int data;
 
     public HeartData(int data) {
         this.data = data;

@@ -3,13 +3,9 @@ package com.evmero.protocol.model.datas;
 
 import com.evmero.protocol.model.enums.ELanguage;
 import com.evmero.protocol.model.enums.EOprateStauts;
-import lombok.Getter;
 import lombok.Setter;
-import lombok.ToString;
 
-@Getter
 @Setter
-@ToString
 public class LanguageData {
     private EOprateStauts stauts;
     private ELanguage language;

@@ -2,13 +2,9 @@
 package com.evmero.protocol.model.datas;
 
 import com.evmero.protocol.model.enums.ELongSeatStatus;
-import lombok.Getter;
 import lombok.Setter;
-import lombok.ToString;
 
-@Getter
 @Setter
-@ToString
 public class LongSeatData {
     private ELongSeatStatus status;
     private boolean open;

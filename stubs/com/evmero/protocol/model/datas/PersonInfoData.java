@@ -2,28 +2,21 @@
 package com.evmero.protocol.model.datas;
 
 import com.evmero.protocol.model.enums.ESex;
+
 import lombok.Getter;
-import lombok.Setter;
-import lombok.ToString;
 
+/**
+ * The simulated watch takes height, weight and age.
+ */
 @Getter
-@Setter
-@ToString
 public class PersonInfoData {
-    private ESex sex;
-    private int height;
-    private int weight;
-    private int age;
-    private int stepAim;
-
-    public PersonInfoData() {
-    }
+    private final int height;
+    private final int weight;
+    private final int age;
 
     public PersonInfoData(ESex sex, int height, int weight, int age, int stepAim) {
-        this.sex = sex;
         this.height = height;
         this.weight = weight;
         this.age = age;
-        this.stepAim = stepAim;
     }
 }

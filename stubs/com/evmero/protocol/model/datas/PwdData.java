@@ -2,19 +2,13 @@
 package com.evmero.protocol.model.datas;
 
 import com.evmero.protocol.model.enums.EOprateStauts;
-import lombok.Getter;
-import lombok.Setter;
+
 import lombok.ToString;
 
-@Getter
-@Setter
 @ToString
 public class PwdData {
-    private String pwd;
-    private EOprateStauts status;
-
-    public PwdData() {
-    }
+    private final String pwd;
+    private final EOprateStauts status;
 
     public PwdData(String pwd, EOprateStauts status) {
         this.pwd = pwd;

@@ -2,17 +2,12 @@
 package com.evmero.protocol.model.datas;
 
 import lombok.Getter;
-import lombok.Setter;
 import lombok.ToString;
 
 @Getter
-@Setter
 @ToString
 public class Spo2hData {
-    private int value;
-
-    public Spo2hData() {
-    }
+    private final int value;
 
     public Spo2hData(int value) {
         this.value = value;

@@ -2,5 +2,5 @@
 package com.evmero.protocol.model.enums;
 
 public enum ESex {
-    MAN, WOMEN
+    WOMEN
 }

@@ -1,13 +1,5 @@
 /* Stand-in for the watch vendor SDK (not served): only the members this app calls, for a simulated watch on the BluetoothKit stand-in. */
 package com.evmero.protocol.model.settings;
 
-import lombok.Getter;
-import lombok.Setter;
-import lombok.ToString;
-
-@Getter
-@Setter
-@ToString
 public class DeviceTimeSetting {
-    private long time;
 }

@@ -2,10 +2,8 @@
 package com.evmero.protocol.model.settings;
 
 import lombok.Getter;
-import lombok.Setter;
 
 @Getter
-@Setter
 public class LongSeatSetting {
     private int startHour;
     private int startMiute;

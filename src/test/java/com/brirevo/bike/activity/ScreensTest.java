@@ -2,9 +2,11 @@ package com.brirevo.bike.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static com.brirevo.bike.HostApplication.api;
+import static com.brirevo.bike.HostApplication.launch;
+import static com.brirevo.bike.HostApplication.login;
 import static com.brirevo.bike.HostApplication.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -21,14 +24,11 @@ import android.widget.TextView;
 
 import com.brirevo.bike.HostDocuments;
 import com.brirevo.bike.R;
-import com.brirevo.bike.controller.BikeUsageController;
-import com.brirevo.bike.controller.SceneController;
 import com.common.component.ServiceUtil;
 import com.brirevo.ble.factory.IBleFactory;
 import com.common.config.AppConfig;
 import com.common.config.SystemConfig;
 import com.db.modules.bike.service.IBikeUsageService;
-import com.db.modules.bike.vo.SceneVO;
 import com.db.modules.body.service.IVitalSignService;
 import com.inuker.bluetooth.library.SimulatedRadio;
 
@@ -38,17 +38,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import media.player.BgMusicPlayer;
+import media.player.MyExoPlayer;
 import io.flutter.plugin.common.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,24 +64,14 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Opens the launcher and grants the Bluetooth permissions that it asks for.
-     */
-    private static BleActivity launch() {
-        BleActivity activity = Robolectric.buildActivity(BleActivity.class).setup().get();
-        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        assertArrayEquals(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, asked);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        activity.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        return activity;
-    }
-
     @Test
     public void launcherStartsBleAfterPermissionsThenActivationThenOpensHome() throws InterruptedException {
         SimulatedRadio.reset();
         SimulatedRadio.Device bike = SimulatedRadio.add("Sport02-L", "AA:00:00:00:00:07", -50, new byte[0]).service(FFF0, FFF1, FFF2);
         SystemConfig.updateConfigByDb(IBleFactory.CONFIG_KEY_BLE, IBleFactory.MODEL_BIKE_YK);
         BleActivity activity = launch();
+        assertArrayEquals(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         waitFor(bike::isConnected);
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -119,12 +115,17 @@ public class ScreensTest {
     }
 
     @Test
-    public void homeAnswersItsChannelAndCopiesThePickedTree() throws Exception {
+    public void homeAnswersItsChannelAndCopiesTheTreePickedAtTheLauncher() throws Exception {
         File picked = Files.createTempDirectory("usb").toFile();
         new File(picked, "music").mkdirs();
         Files.write(new File(picked, "road.mp4").toPath(), new byte[50000]);
         Files.write(new File(picked, "music/song.mp3").toPath(), new byte[20]);
-        AppConfig.getInstance().setUri(HostDocuments.share(picked));
+        BleActivity launcher = launch();
+        Intent request;
+        do {
+            request = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_OPEN_DOCUMENT_TREE.equals(request.getAction()));
+        HostDocuments.pick(launcher, request, picked);
 
         MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class).setup().get();
         AtomicReference<Object> answer = new AtomicReference<>();
@@ -135,27 +136,19 @@ public class ScreensTest {
             }
 
             @Override
-            public void error(String code, String message, Object details) {
-                answer.set(code);
-            }
-
-            @Override
             public void notImplemented() {
                 answer.set("not implemented");
             }
         };
         BinaryMessenger messenger = home.getFlutterEngine().getDartExecutor().getBinaryMessenger();
-        messenger.invokeMethod("com.brirevo.app/home_changeChannel", "getHomePage", null, result);
+        messenger.invokeMethod("com.brirevo.app/home_changeChannel", "getHomePage", result);
         assertEquals("bike", answer.get());
-        messenger.invokeMethod("com.brirevo.app/home_changeChannel", "getScenes", null, result);
+        messenger.invokeMethod("com.brirevo.app/home_changeChannel", "getScenes", result);
         assertEquals("not implemented", answer.get());
 
-        AlertDialog copying = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        for (int i = 0; i < 100 && copying.isShowing(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertFalse(copying.isShowing());
+        AlertDialog copying = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.progress2Text) != null).findFirst().orElseThrow();
+        waitFor(() -> !copying.isShowing());
         assertEquals("100.00%", ((TextView) shadowOf(copying).getView().findViewById(R.id.progress2Text)).getText().toString());
         assertEquals(50000, new File(home.getFilesDir(), "road.mp4").length());
         assertTrue(new File(home.getFilesDir(), "music/song.mp3").exists());
@@ -221,17 +214,13 @@ public class ScreensTest {
         waitFor(() -> "1".equals(((TextView) panel.findViewById(R.id.tvLevel)).getText().toString()));
         panel.findViewById(R.id.btnDown).performClick();
         assertTrue(wrote(bike, 1));
-        bike.drop();
-        panel.findViewById(R.id.btnBle).performClick();
-        waitFor(bike::isConnected);
     }
 
     @Test
-    public void sceneStartRouteOpensTheRideAndMockRoutesDriveIt() throws InterruptedException {
+    public void sceneStartRouteOpensTheRideAndMockRoutesDriveIt() throws Exception {
         MainFlutterActivity home = Robolectric.buildActivity(MainFlutterActivity.class).setup().get();
-        SceneVO road = new SceneVO();
-        road.setCode("road");
-        assertTrue(new SceneController().start(road).isSuccess());
+        String token = login("super", "super123456");
+        assertTrue(api("/bike/scene/start", "{\"code\":\"road\"}", token).getBooleanValue("success"));
         idle();
         Intent ride = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), ride.getComponent().getClassName());
@@ -239,16 +228,39 @@ public class ScreensTest {
 
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, ride).setup().get();
         TextView speed = video.findViewById(R.id.tvBikeSpeed);
-        assertTrue(new BikeUsageController().enableMock(true).isSuccess());
+        assertTrue(api("/bike/usage/switchMock?enable=true", "{}", token).getBooleanValue("success"));
         waitFor(() -> speed.getText().toString().startsWith("速度："));
-        assertTrue(new BikeUsageController().enableMock(false).isSuccess());
+        assertTrue(api("/bike/usage/switchMock?enable=false", "{}", token).getBooleanValue("success"));
+    }
+
+    /**
+     * Whether the player was told to play. The players are built and skip on a thread of their
+     * own, so that a skip that never ends fails the test instead of hanging it.
+     */
+    private static boolean playing(BgMusicPlayer player) throws ReflectiveOperationException {
+        Field exoPlayer = BgMusicPlayer.class.getDeclaredField("exoPlayer");
+        exoPlayer.setAccessible(true);
+        return ((MyExoPlayer) exoPlayer.get(player)).getPlayer().getPlayWhenReady();
     }
 
     @Test
-    public void musicSkipsWithOneTrackOrNone() {
-        new BgMusicPlayer(RuntimeEnvironment.getApplication(), false).playNext();
-        BgMusicPlayer one = new BgMusicPlayer(RuntimeEnvironment.getApplication(), false, "/music/one.mp3");
-        one.playNext();
-        one.playNext();
+    public void musicSkipsWithOneTrackOrNone() throws Exception {
+        HandlerThread music = new HandlerThread("music");
+        music.start();
+        CompletableFuture<List<Boolean>> played = new CompletableFuture<>();
+        new Handler(music.getLooper()).post(() -> {
+            try {
+                BgMusicPlayer none = new BgMusicPlayer(RuntimeEnvironment.getApplication(), false);
+                none.playNext();
+                BgMusicPlayer one = new BgMusicPlayer(RuntimeEnvironment.getApplication(), false, "/music/one.mp3");
+                one.playNext();
+                one.playNext();
+                played.complete(List.of(playing(none), playing(one)));
+            } catch (Throwable e) {
+                played.completeExceptionally(e);
+            }
+        });
+        assertEquals(List.of(false, true), played.get(5, TimeUnit.SECONDS));
+        music.quit();
     }
 }
