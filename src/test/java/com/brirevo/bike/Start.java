@@ -55,7 +55,8 @@ public class Start {
 
     @Test
     public void run() throws InterruptedException {
-        SimulatedRadio.Device wearable = System.getProperty("wearable") == null ? null : wearable();
+        String model = SystemConfig.getStr(IBleFactory.CONFIG_KEY_BLE, null);
+        SimulatedRadio.Device wearable = System.getProperty("wearable") == null ? null : wearable(model);
         SimulatedRadio.Device bike = System.getProperty("bike") == null ? null
                 : SimulatedRadio.add("Sport02-SIM", "AA:BB:CC:00:00:01", -40, new byte[0]).service(FFF0,
                 UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"), UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"));
@@ -80,7 +81,7 @@ public class Start {
                 nextFrame = System.currentTimeMillis() + 1000;
             }
             if (wearable != null && wearable.isConnected() && System.currentTimeMillis() > nextReading) {
-                reading(wearable, tick++);
+                reading(wearable, model, tick++);
                 nextReading = System.currentTimeMillis() + 3000;
             }
             Thread.sleep(50);
@@ -91,13 +92,7 @@ public class Start {
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         open.add(activity);
         Log.i(TAG, "opened " + activity.getClass().getSimpleName());
-        String[] asked = shadowOf(activity).getLastRequestedPermission() == null ? null
-                : shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        if (asked != null) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-            int[] granted = new int[asked.length];
-            activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
-        }
+        HostApplication.grantAskedPermissions(activity);
         SurfaceView surface = activity.findViewById(R.id.surfaceview);
         if (surface != null) {
             SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -175,8 +170,7 @@ public class Start {
      * band, whose reading (heart 76, SpO2 97) is in its advertisement that each scan reads; null
      * for the band and for a driver without a wearable.
      */
-    private static SimulatedRadio.Device wearable() {
-        String model = SystemConfig.getStr(IBleFactory.CONFIG_KEY_BLE, null);
+    private static SimulatedRadio.Device wearable(String model) {
         if (IBleFactory.MODEL_VP.equals(model)) {
             return SimulatedRadio.add("VP-SIM", "BB:00:00:00:00:01", -60, new byte[0])
                     .service(VPOperateManager.SERVICE, VPOperateManager.NOTIFY, VPOperateManager.WRITE);
@@ -196,8 +190,8 @@ public class Start {
     /**
      * A reading that the wearable sends: a heart rate near 75, and from the watch an SpO2 near 97.
      */
-    private static void reading(SimulatedRadio.Device wearable, int tick) {
-        if (IBleFactory.MODEL_CH1963.equals(SystemConfig.getStr(IBleFactory.CONFIG_KEY_BLE, null))) {
+    private static void reading(SimulatedRadio.Device wearable, String model, int tick) {
+        if (IBleFactory.MODEL_CH1963.equals(model)) {
             byte[] realTime = new byte[24];
             realTime[0] = 9;
             realTime[21] = (byte) (70 + tick % 10);
