@@ -68,8 +68,8 @@ public class Start {
         int tick = 0;
         while (seconds == 0 || System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            answerDialogs();
             followStartedActivities();
+            answerDialogs();
             followStartedServices();
             try {
                 HostDownloadManager.completeAll();
@@ -157,6 +157,7 @@ public class Start {
             ((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).setText(code);
             code = null;
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             Log.i(TAG, "activation: " + ShadowToast.getTextOfLatestToast());
         } else {
             dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
