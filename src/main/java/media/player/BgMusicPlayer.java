@@ -65,7 +65,7 @@ public class BgMusicPlayer {
         do {
             // Draws again until the index differs from current, so the same track never plays
             // twice in a row unless it is the only one.
-            i = NumUtils.getRandom(0, urls.length);
+            i = NumUtils.getRandom(0, urls.length - 1);
         } while (i == current && urls.length > 1);
         current = i;
         play(current);

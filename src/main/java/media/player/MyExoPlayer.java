@@ -97,6 +97,7 @@ public class MyExoPlayer {
 
     public void stop() {
         player.stop();
+        progressUpdateHandler.removeCallbacks(progressUpdateRunnable);
     }
 
     public void mute() {
@@ -110,7 +111,7 @@ public class MyExoPlayer {
     public void mute(boolean mute) {
         if (mute) {
             // Saves the volume so unmuting restores it; before any mute it is 1.
-            volume = player.getVolume();
+            if (!isMute()) volume = player.getVolume();
             player.setVolume(0);
         } else {
             player.setVolume(volume);
@@ -140,7 +141,7 @@ public class MyExoPlayer {
             if (playerBack != null) {
                 long s = player.getCurrentPosition();
                 playerBack.onProgressBack(s,player.getPlaybackParameters().speed);
-                // Reschedules itself; only startPlay removes pending copies.
+                // Reschedules itself; startPlay and stop remove pending copies.
                 progressUpdateHandler.postDelayed(this, detectInterval);
             }
         }

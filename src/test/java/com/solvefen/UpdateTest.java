@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -67,6 +68,10 @@ public class UpdateTest {
             Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(apk, start.getStringExtra("apk_url"));
             DownloadService download = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 9999L));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(shadowOf(download).isStoppedBySelf());
             HostDownloadManager.completeAll();
             waitFor(() -> UpdateAppUtil.getInstance().getProgress() == 100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -76,8 +81,8 @@ public class UpdateTest {
             assertTrue(shadowOf(download).isStoppedBySelf());
             assertTrue(ShadowToast.showedToast("安装完成"));
             waitFor(() -> Files.exists(folder.resolve("records.txt")));
-            assertTrue(Files.readString(folder.resolve("records.txt"), StandardCharsets.UTF_8)
-                    .contains(AppConfig.getInstance().getSn()));
+            String record = Files.readString(folder.resolve("records.txt"), StandardCharsets.UTF_8);
+            assertTrue(record, record.contains(AppConfig.getInstance().getSn()) && record.contains("下载安装成功"));
         } finally {
             server.stop(0);
         }

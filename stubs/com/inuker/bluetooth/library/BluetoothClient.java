@@ -28,7 +28,9 @@ public class BluetoothClient {
         searching = response;
         SimulatedRadio.post(response::onSearchStarted, 0);
         for (Device device : SimulatedRadio.devices.values()) {
-            SimulatedRadio.post(() -> response.onDeviceFounded(device.result()), 0);
+            SimulatedRadio.post(() -> {
+                if (searching == response) response.onDeviceFounded(device.result());
+            }, 0);
         }
         SimulatedRadio.post(() -> {
             if (searching == response) {

@@ -2,6 +2,7 @@
 package com.inuker.bluetooth.library;
 
 public class Constants {
+    public static final int REQUEST_SUCCESS = 0;
     public static final int STATUS_CONNECTED = 16;
     public static final int STATUS_DISCONNECTED = 32;
     public static final int STATUS_DEVICE_CONNECTED = 2;

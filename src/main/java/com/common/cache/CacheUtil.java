@@ -26,6 +26,7 @@ public class CacheUtil<T,K>{
 
     public CacheUtil(int timeout, ICallBack<T, K> callBack) {
         this.timeout = timeout;
+        this.unit = TimeUnit.MILLISECONDS;
         clearWhenTimeOut();
         this.callBack = callBack;
     }

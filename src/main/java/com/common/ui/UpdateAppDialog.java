@@ -87,8 +87,8 @@ public class UpdateAppDialog extends Dialog {
 
     /**
      * Call only after show(), which creates the views and alertDialog. While the stored progress
-     * is 0, the call reveals the bar and hides both buttons so the dialog cannot be dismissed
-     * mid-download. For example, setProgress(37) shows "下载中：37%".
+     * is 0, the call reveals the bar, hides both buttons and turns off back and outside taps so
+     * the dialog cannot be dismissed mid-download. For example, setProgress(37) shows "下载中：37%".
      */
     public void setProgress(int progress) {
         if (this.progress == 0) {
@@ -96,6 +96,7 @@ public class UpdateAppDialog extends Dialog {
             progressBar.setVisibility(View.VISIBLE);
             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setVisibility(View.INVISIBLE);
             alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setVisibility(View.INVISIBLE);
+            alertDialog.setCancelable(false);
             progressBar.setMax(100);
         }
 

@@ -59,6 +59,7 @@ public class ClassUtil {
             String sourceDir = context.getPackageCodePath();
             DexFile dexFile = new DexFile(sourceDir);
             Enumeration<String> entries = dexFile.entries();
+            dexFile.close();
             if (entries.hasMoreElements()) {
                 return entries;
             }

@@ -51,6 +51,7 @@ public class ContextUtil {
     }
 
     public static void addActivity(Activity activity) {
+        activities.removeIf(Activity::isDestroyed);
         activities.add(activity);
     }
 

@@ -96,8 +96,8 @@ public class FileUtils {
 
     /**
      * Returns a stream that truncates outputFile. If the file is not both readable and writable,
-     * runs chmod 777 on it through su, and throws SecurityException unless the file is readable,
-     * su exits with 0 and the file is then writable.
+     * runs chmod 777 on it through su, and throws SecurityException unless su exits with 0 and the
+     * file is then writable.
      */
     public static FileOutputStream getFileWritePermission(File outputFile) throws IOException, InterruptedException {
         if (!outputFile.exists()) {
@@ -113,7 +113,7 @@ public class FileUtils {
             Log.e("cmd :", cmd);
             OutputStream outputStream = process.getOutputStream();
             outputStream.write(cmd.getBytes());
-            InputStream inputStream = outputFile.canRead() ? process.getInputStream() : null;
+            InputStream inputStream = process.getInputStream();
 
             if (inputStream == null) {
                 throw new SecurityException();
@@ -151,16 +151,14 @@ public class FileUtils {
             Log.e("cmd :", cmd);
             OutputStream outputStream = process.getOutputStream();
             outputStream.write(cmd.getBytes());
-            InputStream inputStream = file.canWrite() ? process.getInputStream() : null;
-
-            if (inputStream == null) {
+            if (process.waitFor() != 0) {
                 throw new SecurityException();
             }
 
-            if (!file.canWrite()) {
+            if (!file.canRead()) {
                 throw new SecurityException();
             }
-            return inputStream;
+            return new FileInputStream(file);
         } else {
             return new FileInputStream(file);
         }
@@ -191,7 +189,7 @@ public class FileUtils {
 
     public static boolean saveModBusFilesToEx(String fileName, byte[]... bytes) {
         Context context = AppConfig.getInstance().getContext();
-        File file = context.getExternalFilesDir(fileName);
+        File file = new File(context.getExternalFilesDir(null), fileName);
         return saveModFile(file, bytes);
     }
 

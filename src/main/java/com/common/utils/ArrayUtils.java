@@ -103,14 +103,15 @@ public class ArrayUtils {
     public static <T, R> List<T> distinctByKey(List<T> list, SFunction<T, R>... sFunctions) {
         return list.stream()
                 .map(t -> {
-                    // The key joins the non-null results with no separator. ("ab","c") and
-                    // ("a","bc") both give "abc" and count as duplicates.
+                    // The key gives each result its length and a separator, so ("ab","c") and
+                    // ("a","bc") stay apart.
                     StringBuilder sb = new StringBuilder();
                     for (SFunction<T, R> fn : sFunctions) {
                         Object fv = fn.apply(t);
                         if (fv != null) {
-                            sb.append(fv);
+                            sb.append(fv.toString().length()).append(':').append(fv);
                         }
+                        sb.append(',');
                     }
                     // Pairs each element with its key so the filter can drop repeats and still
                     // return the element. List order is kept, and the first occurrence wins.
@@ -349,7 +350,7 @@ public class ArrayUtils {
     public static long bitBytesToLong(byte[] bytes) {
         long result = 0;
         for (int i = 0; i < bytes.length; i++) {
-            result |= (bytes[i] << i);
+            result |= ((long) bytes[i] << i);
         }
         return result;
     }
@@ -748,8 +749,8 @@ public class ArrayUtils {
                     s2i++;
                 }
 
-                // If one string runs out first, the result is 0, so "ab" and "abc" compare equal.
-                return 0;
+                // If one string runs out first, it sorts first, so "ab" comes before "abc".
+                return (s1.length - s1i) - (s2.length - s2i);
             }
 
             // Null elements, and keys rejected by Func.isNotEmpty, map to {0}. Char 0 sorts before

@@ -67,13 +67,13 @@ public class ColumnUtil {
      * @return 字段值
      * @param <T> 泛型
      */
-    public static <T> String getFieldString(T t, String fName){
+    public static synchronized <T> String getFieldString(T t, String fName){
         List<Field> fields = getFields(t.getClass());
         for (Field field : fields) {
             if (field.getName().equals(fName)){
                 try {
                     // Restores the accessible flag after reading, leaving the field as it was
-                    // found.
+                    // found. The cached fields are shared, so the readers here hold the class lock.
                     boolean access = field.isAccessible();
                     field.setAccessible(true);
                     Object obj = field.get(t);
@@ -100,7 +100,7 @@ public class ColumnUtil {
      * @return 字段值
      * @param <T> 泛型
      */
-    public static <T> Object getFieldVal(T t, String fName){
+    public static synchronized <T> Object getFieldVal(T t, String fName){
         if (Func.isEmpty(t) || Func.isEmpty(fName)){
             return null;
         }
@@ -126,9 +126,10 @@ public class ColumnUtil {
         return getFields(cls).stream().filter(t -> t.getName().equals(fName)).findFirst().orElse(null);
     }
 
-    public static void setFieldNull(Object t, String name){
+    public static synchronized void setFieldNull(Object t, String name){
         try {
             Field field = getField(t.getClass(), name);
+            if (field == null) return;
             boolean access = field.isAccessible();
             field.setAccessible(true);
             field.set(t, null);
@@ -152,7 +153,7 @@ public class ColumnUtil {
         return map;
     }
 
-    private static <T>Map<String, Object> clsToMap(T t){
+    private static synchronized <T>Map<String, Object> clsToMap(T t){
         Map<String, Object> map = new HashMap<>();
         getFields(t.getClass()).forEach(test -> {
             try {

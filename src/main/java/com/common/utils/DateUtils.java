@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -34,6 +35,7 @@ public class DateUtils {
         // Only minutes and seconds are shown, so 125 gives "02:05".
         Date d = new Date(date*1000);
         SimpleDateFormat sdf=new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(d);
     }
     public static String getToDayMorning() {
@@ -55,7 +57,7 @@ public class DateUtils {
      * @param date
      * @return
      */
-    public static String convertDateTime(Date date) {
+    public static synchronized String convertDateTime(Date date) {
         // A null value gives "" rather than an exception.
         if(date == null) {
            return "";
@@ -71,7 +73,7 @@ public class DateUtils {
         return convertDateTime(new Date());
     }
 
-    public static String getNowTimestamp(){
+    public static synchronized String getNowTimestamp(){
         return  TIMESTAMP_FORMAT.format(new Date());
     }
 
@@ -84,7 +86,7 @@ public class DateUtils {
      * @param date
      * @return 毫秒
      */
-    public static int getIntervalNow(String date) {
+    public static synchronized int getIntervalNow(String date) {
         String timeStr = convertDate(new Date()) + " " + date;
         Date d = SIMPLE_DATE_FORMAT.parse(timeStr, new ParsePosition(0));
         // date must be "HH:mm:ss" for today. The result is negative once that time has passed.
@@ -93,13 +95,12 @@ public class DateUtils {
     }
 
 
-    public static int getYearInterval(String date) {
-        // The result is in milliseconds since date and is also limited to int range by
-        // Math.toIntExact.
-        return Math.toIntExact(new Date().getTime() - SIMPLE_DATE_FORMAT.parse(date, new ParsePosition(0)).getTime());
+    public static synchronized long getYearInterval(String date) {
+        // The result is in milliseconds since date.
+        return new Date().getTime() - SIMPLE_DATE_FORMAT.parse(date, new ParsePosition(0)).getTime();
     }
 
-    public static Date toDate(String date) {
+    public static synchronized Date toDate(String date) {
         // A null or "" value returns the current time instead of failing.
         if(Func.isEmpty(date)) {
             return new Date();
@@ -118,6 +119,7 @@ public class DateUtils {
      */
     public static String convertHMSZH(long millisecond) {
         SimpleDateFormat format = new SimpleDateFormat("mm分ss秒");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         long sdh = 3600;
         long h = millisecond / 1000 / sdh;
         // Only minutes and seconds come from the format; hours are computed separately. For
@@ -131,6 +133,7 @@ public class DateUtils {
 
     public static String convertHmsEn(long millisecond) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         long sdh = 3600;
         long h = millisecond / 1000 / sdh;
         String fv = format.format(millisecond);
@@ -145,11 +148,12 @@ public class DateUtils {
 
     public static String convertHms(long millisecond) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String fv = format.format(millisecond);
         return fv;
     }
 
-    public static String toTimeStr(long time) {
+    public static synchronized String toTimeStr(long time) {
         return SIMPLE_DATE_FORMAT.format(time);
     }
 

@@ -129,7 +129,7 @@ public class NumUtils {
     public static String toHex(byte[] data, char separator) {
         StringBuilder sb = new StringBuilder();
         for (byte b : data) {
-            sb.append(HexUtil.toHex(b)).append(separator);
+            sb.append(String.format("%02x", b & 0xFF)).append(separator);
         }
         String sbString = sb.toString();
         return sbString.substring(0, sbString.length() - 1);
@@ -265,7 +265,7 @@ public class NumUtils {
      */
     public static double formatScale(double d, int v, RoundingMode r) {
         if (v == 0) {
-            return (int) d;
+            return new BigDecimal(d).setScale(0, r).doubleValue();
         }
         BigDecimal b = new BigDecimal(d);
         return b.setScale(v, r).doubleValue();
@@ -406,7 +406,7 @@ public class NumUtils {
 
     //生成随机数
     public static int getRandom(int min, int max) {
-        return new Random().nextInt(max) % (max - min + 1) + min;
+        return new Random().nextInt(max - min + 1) + min;
     }
 
     /**
@@ -436,7 +436,7 @@ public class NumUtils {
             System.err.println("data is not out of length");
             return 0;
         }
-        return (long) ((resData[startPos + 3] & 0xFF) << 24
+        return ((long) (resData[startPos + 3] & 0xFF) << 24
                 | (resData[startPos + 2] & 0xFF) << 16
                 | (resData[startPos + 1] & 0xFF) << 8 | (resData[startPos] & 0xFF));
     }
@@ -582,9 +582,9 @@ public class NumUtils {
      */
     public static long toLongBig(byte[] data) {
         long value = 0;
-        int len = Math.min(data.length, 16);
+        int len = Math.min(data.length, 8);
         for (int i = 0; i < len; i++) {
-            value |= (((long) data[i]) << (i * 8));
+            value |= (((long) (data[i] & 0xFF)) << (i * 8));
         }
         return value;
     }

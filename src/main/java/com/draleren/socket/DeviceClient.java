@@ -10,6 +10,7 @@ import java.net.UnknownHostException;
  */
 public class DeviceClient extends SocketClient {
     private final String localIp = "127.0.0.1";
+    private HttpClient client;
 
 
     public DeviceClient(String ip, int port) throws UnknownHostException {
@@ -34,9 +35,11 @@ public class DeviceClient extends SocketClient {
     @Override
     public void backData(byte[] data) {
         try {
-            // Each chunk from the device opens a new HttpClient to the local web port, and its
-            // replies are written back through this connection.
-            HttpClient client = new HttpClient(localIp, AssetConfig.getInstance().getWebPort(), this);
+            // Chunks from the device share one HttpClient to the local web port while its socket is
+            // open, and its replies are written back through this connection.
+            if (client == null || !client.isSocketConnected()) {
+                client = new HttpClient(localIp, AssetConfig.getInstance().getWebPort(), this);
+            }
             client.sendByte(data);
         } catch (UnknownHostException e) {
             throw new RuntimeException(e);

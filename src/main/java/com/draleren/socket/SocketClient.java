@@ -14,7 +14,7 @@ import java.net.UnknownHostException;
 public abstract class SocketClient {
     private final static String TAG = "SocketClientUtil";
     private final Object lock = new Object();
-    private final SocketConnectThread connectThread = new SocketConnectThread();
+    private SocketConnectThread connectThread;
     private final String ip;
     private final InetAddress serverAddress;
     private final int port;
@@ -60,6 +60,8 @@ public abstract class SocketClient {
                 inputStream = socket.getInputStream();
             }
             Log.i(getTag(), "connect success");
+            // A thread runs once, so each socket gets a reader of its own.
+            connectThread = new SocketConnectThread();
             connectThread.start();
             return true;
         } catch (Exception e) {
@@ -144,18 +146,22 @@ public abstract class SocketClient {
          * over several calls.
          */
         byte[] buffer = new byte[50 * 1024];
+        /** The socket this reader was started for; a reconnect replaces it and ends this reader. */
+        private final Socket own = socket;
+        private final InputStream in = inputStream;
 
         @Override
         public void run() {
-            // The loop ends once close() has nulled the socket or the peer has shut input.
-            while (socket != null && !socket.isClosed()
-                    && !socket.isInputShutdown()) {
+            // The loop ends once close() or a reconnect has replaced the socket or the peer has
+            // shut input.
+            while (socket == own && own != null && !own.isClosed()
+                    && !own.isInputShutdown()) {
                 try {
-                    if(inputStream == null){
+                    if(in == null){
                         Thread.sleep(10);
                         continue;
                     }
-                    int read = inputStream.read(buffer);
+                    int read = in.read(buffer);
                     if (read > 0) {
                         // The data is copied so that backData gets exactly read bytes and the
                         // shared buffer can be reused.
@@ -165,13 +171,13 @@ public abstract class SocketClient {
                         lastOnlineTime = System.currentTimeMillis();
                     } else if (read == -1) {
                         // 远程关闭
-                        close();
+                        if (socket == own) close();
                         break;
                     }
                     Thread.sleep(10);
                 } catch (Exception e) {
-                    // Any read or backData failure closes the connection and ends this thread.
-                    close();
+                    // Any read or backData failure closes this reader's connection and ends it.
+                    if (socket == own) close();
                     e.printStackTrace();
                     break;
                 }

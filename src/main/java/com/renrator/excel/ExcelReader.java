@@ -6,6 +6,7 @@ import com.renrator.excel.annotation.ExcelProperty;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,9 +49,8 @@ public class ExcelReader {
                 Sheet sheet = wk.getSheetAt(0);
                 // 第一行作为标题
                 Row firstLine = sheet.getRow(0);
-                // The physical count skips empty cells. With headers in columns 0, 1 and 3, the
-                // count is 3, so column 3 is never read.
-                int firstLineCellNum = firstLine.getPhysicalNumberOfCells();
+                // One past the last header cell, so empty cells between headers shorten nothing.
+                int firstLineCellNum = firstLine.getLastCellNum();
                 Map<Integer, String> indexHeaderMap = new HashMap<>();
                 for (int i = 0; i < firstLineCellNum; i++) {
                     Object cellValue = getCellFormatValue(firstLine.getCell(i));
@@ -60,22 +60,20 @@ public class ExcelReader {
                     }
                     indexHeaderMap.put(i, cellValue.toString());
                 }
-                int rowCount = sheet.getPhysicalNumberOfRows();
-                // The number of named headers bounds the data columns. With headers at 0 and 2,
-                // the size is 2, so column 2 is skipped.
-                int cellCount = indexHeaderMap.size();
+                int rowCount = sheet.getLastRowNum() + 1;
+                // The data columns run as far as the header row does.
+                int cellCount = firstLineCellNum;
                 Map<String, Field> headerFieldMap = getHeaderFieldMap(clazz);
 
-                // Data starts after the header row. rowCount counts only physical rows, so gaps
-                // shorten the range.
+                // Data starts after the header row and runs to the last row, gaps included.
                 for (int i = 1; i < rowCount; i++) {
                     // The class needs an accessible no-arg constructor, and failures are rethrown
                     // as RuntimeException.
                     T obj = clazz.newInstance();
                     Row data = sheet.getRow(i);
-                    // A missing row stops reading, and every row after it is dropped.
+                    // A missing row is skipped, and the rows after it are still read.
                     if (data == null) {
-                        return tList;
+                        continue;
                     }
                     for (int j = 0; j < cellCount; j++) {
                         Object cellValue = getCellFormatValue(data.getCell(j));
@@ -91,8 +89,8 @@ public class ExcelReader {
 
             }
         } catch (IOException e) {
-            // On an I/O error, the rows read so far are returned.
-            e.printStackTrace();
+            // An unreadable file fails the read instead of passing for an empty sheet.
+            throw new RuntimeException(e);
         } catch (IllegalAccessException | InstantiationException e) {
             throw new RuntimeException(e);
         }
@@ -108,12 +106,12 @@ public class ExcelReader {
      */
     private static <T> void setTProperty(T t, Field field, Object cellValue) throws IllegalAccessException {
 
-        // Unmapped headers are skipped, but blank cells still arrive here as "".
-        if (field == null || t == null || cellValue == null) {
+        // Unmapped headers and blank cells ("") leave the field unset.
+        if (field == null || t == null || cellValue == null || "".equals(cellValue)) {
             return;
         }
-        // Numeric cells arrive as a double's text, so 5 becomes "5.0". Integer, Long, Short and
-        // Byte parsing rejects that with NumberFormatException, which aborts the whole read.
+        // Numeric cells arrive as a double's text, so 5 becomes "5.0"; whole-number fields take
+        // it through BigDecimal.
         String value = cellValue.toString();
         field.setAccessible(true);
         Class<?> fieldType = field.getType();
@@ -121,22 +119,21 @@ public class ExcelReader {
         if (fieldType.isAssignableFrom(String.class)) {
             field.set(t, value);
         } else if (fieldType.equals(Integer.TYPE) || fieldType.equals(Integer.class)) {
-            field.set(t, Integer.parseInt(value));
+            field.set(t, new BigDecimal(value).intValue());
         } else if (fieldType.equals(Double.TYPE) || fieldType.equals(Double.class)) {
             field.set(t, Double.parseDouble(value));
         } else if (fieldType.equals(Float.TYPE) || fieldType.equals(Float.class)) {
             field.set(t, Float.parseFloat(value));
         } else if (fieldType.equals(Long.TYPE) || fieldType.equals(Long.class)) {
-            field.set(t, Long.parseLong(value));
+            field.set(t, new BigDecimal(value).longValue());
         } else if (fieldType.equals(Boolean.TYPE) || fieldType.equals(Boolean.class)) {
             // Only "true", in any case, gives true, and anything else gives false.
             field.set(t, Boolean.parseBoolean(value));
         } else if (fieldType.equals(Byte.TYPE) || fieldType.equals(Byte.class)) {
-            field.set(t, Byte.parseByte(value));
+            field.set(t, new BigDecimal(value).byteValue());
         } else if (fieldType.equals(Short.TYPE) || fieldType.equals(Short.class)) {
-            field.set(t, Short.parseShort(value));
+            field.set(t, new BigDecimal(value).shortValue());
         } else if (fieldType.equals(Character.TYPE) || fieldType.equals(Character.class)) {
-            // An empty value throws StringIndexOutOfBoundsException here.
             field.set(t, value.charAt(0));
         } else {
             // This exception is not caught in readExcel, so one unsupported mapped field fails the

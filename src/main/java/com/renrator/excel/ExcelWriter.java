@@ -74,7 +74,8 @@ public class ExcelWriter {
             // The caller's stream is closed here.
             stream.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            // A failed write fails the export instead of passing for a finished file.
+            throw new RuntimeException(e);
         }
     }
 

@@ -60,12 +60,13 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) return super.onStartCommand(intent, flags, startId);
         apkUrl = intent.getStringExtra(App.EXTRA_APK_URL);
         serverName = intent.getStringExtra(App.EXTRA_SERVICE_NAME);
         appName = intent.getStringExtra(App.EXTRA_APP_NAME);
         versionId = intent.getLongExtra(App.EXTRA_VERSION_ID, -1);
-        versionCode = AppConfig.getInstance().getVersionCode();
-        versionName = AppConfig.getInstance().getVersionName();
+        versionCode = UpdateAppUtil.getInstance().getVersion().getVersionCode();
+        versionName = UpdateAppUtil.getInstance().getVersion().getVersionName();
         if (apkUrl != null) {
             mBinder.startDownload(this, apkUrl);
         }
@@ -99,6 +100,8 @@ public class DownloadService extends Service {
         public void onReceive(Context context, Intent intent) {
             //获取下载任务的ID
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+            // Another app's download is none of this service's business.
+            if (mApkPaths.indexOfKey(id) < 0) return;
             String path = mApkPaths.get(id);
             //更新记录
             UpdateRecord updateRecord = new UpdateRecord();

@@ -125,6 +125,29 @@ public class BleDriversTest {
     }
 
     @Test
+    public void aScanConnectsOneMatchAndEndsAtDisconnectOrAFailedConnect() {
+        for (String model : new String[]{IBleFactory.MODEL_BIKE_YK, IBleFactory.MODEL_CH1963}) {
+            SimulatedRadio.reset();
+            String name = IBleFactory.MODEL_BIKE_YK.equals(model) ? "Sport02-" : "1963YH-";
+            SimulatedRadio.Device a = SimulatedRadio.add(name + "A", "DD:00:00:00:00:01", -50, new byte[0]).service(FFF0, FFF1, FFF2, FFF6, FFF7);
+            SimulatedRadio.Device b = SimulatedRadio.add(name + "B", "DD:00:00:00:00:02", -50, new byte[0]).service(FFF0, FFF1, FFF2, FFF6, FFF7);
+            start(model);
+            idle(0);
+            assertTrue(model, a.isConnected() ^ b.isConnected());
+            IBleFactory driver = IBleFactory.getInstance(model);
+            driver.disConnect();
+            driver.startScan();
+            driver.disConnect();
+            idle(0);
+            assertFalse(model, a.isConnected() || b.isConnected());
+
+            driver.startScan();
+            SimulatedRadio.reset();
+            idle(0);
+        }
+    }
+
+    @Test
     public void watchReadingsReachTheVitalSignTable() throws InterruptedException {
         SimulatedRadio.Device watch = SimulatedRadio.add("VP-W1", "BB:00:00:00:00:01", -60, new byte[0])
                 .service(VPOperateManager.SERVICE, VPOperateManager.NOTIFY, VPOperateManager.WRITE);
@@ -143,13 +166,13 @@ public class BleDriversTest {
         byte[] record = new byte[31];
         byte[] head = {0x02, 0x01, 0x06, 0x1A, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15};
         System.arraycopy(head, 0, record, 0, head.length);
-        record[25] = 71;
+        record[25] = (byte) 140;
         record[26] = 96;
         SimulatedRadio.add("T10", "20:23:07:17:00:6C", -55, record);
         start(IBleFactory.MODEL_TXX);
         assertTrue(BleStatusUtil.getInstance().reconnect());
         idle(0);
-        assertEquals("71", VitalCacheUtil.getInstance(VitalEnum.HEART.getType()).getCurrent().getVal());
+        assertEquals("140", VitalCacheUtil.getInstance(VitalEnum.HEART.getType()).getCurrent().getVal());
         assertEquals("96", stored(VitalEnum.SPO2H).getVal());
     }
 

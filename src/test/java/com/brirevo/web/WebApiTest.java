@@ -14,7 +14,12 @@ import android.os.Looper;
 
 import com.brirevo.ble.factory.IBleFactory;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.common.component.ServiceUtil;
+import com.common.consts.VitalEnum;
+import com.db.modules.body.entity.VitalSign;
+import com.db.modules.body.service.IVitalSignService;
 import com.common.config.AssetConfig;
 import com.common.config.SystemConfig;
 import com.inuker.bluetooth.library.SimulatedRadio;
@@ -24,9 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Date;
 
 /**
  * The HTTP API through the real server that the app starts.
@@ -94,6 +105,8 @@ public class WebApiTest {
 
     @Test
     public void grantedChildMenusAreInTheRoleKeys() throws IOException {
+        assertTrue(get("/system/auth/buttons").getJSONArray("data").stream()
+                .allMatch(m -> ((JSONObject) m).getIntValue("category") == 2));
         post("/system/role/grant", "{\"roleIds\":[2],\"menuIds\":[1,2]}");
         post("/system/user/add", "{\"account\":\"bob\",\"password\":\"abcd12345\",\"roleId\":\"2\"}");
         token = login("bob", "abcd12345");
@@ -101,18 +114,61 @@ public class WebApiTest {
                 .toJavaList(String.class));
     }
 
-    @Test
-    public void usersImportFromTheExcelTemplate() throws IOException {
-        byte[] template = call("GET", "/system/user/exportModule", token, null, null);
+    private JSONObject upload(byte[] sheet) throws IOException {
         String boundary = "b0undary";
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"users.xlsx\"\r\n"
                 + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        body.write(template);
+        body.write(sheet);
         body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        call("POST", "/system/user/import", token, "multipart/form-data; boundary=" + boundary, body.toByteArray());
-        assertTrue(get("/system/user/list").getJSONArray("data").stream()
-                .anyMatch(u -> "aabbc".equals(((JSONObject) u).getString("account"))));
+        return JSONObject.parseObject(new String(call("POST", "/system/user/import", token,
+                "multipart/form-data; boundary=" + boundary, body.toByteArray()), StandardCharsets.UTF_8));
+    }
+
+    private JSONObject user(String account) throws IOException {
+        return (JSONObject) get("/system/user/list").getJSONArray("data").stream()
+                .filter(u -> account.equals(((JSONObject) u).getString("account"))).findFirst().orElse(null);
+    }
+
+    @Test
+    public void usersImportFromTheExcelTemplate() throws IOException {
+        byte[] template = call("GET", "/system/user/exportModule", token, null, null);
+        upload(template);
+        assertTrue(user("aabbc") != null);
+
+        // a blank header cell and a blank row inside the sheet
+        XSSFWorkbook book = new XSSFWorkbook();
+        Sheet sheet = book.createSheet();
+        String[][] rows = {{"账号", null, "姓名"}, {"carl", null, "Carl"}, null, {"dora", null, "Dora"}};
+        for (int r = 0; r < rows.length; r++) {
+            for (int c = 0; rows[r] != null && c < 3; c++) {
+                if (rows[r][c] != null) (sheet.getRow(r) == null ? sheet.createRow(r) : sheet.getRow(r)).createCell(c).setCellValue(rows[r][c]);
+            }
+        }
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        book.write(file);
+        upload(file.toByteArray());
+        assertEquals("Carl", user("carl").getString("realName"));
+        assertTrue(user("dora") != null);
+
+        assertFalse(upload(Arrays.copyOf(template, template.length / 2)).getBooleanValue("success"));
+    }
+
+    @Test
+    public void reportsListOpenSessionsAndSkipEmptyReadings() throws IOException {
+        token = login("super", "super123456");
+        for (String val : new String[]{null, "80"}) {
+            VitalSign sign = new VitalSign();
+            sign.setUserId(1L);
+            sign.setVitalType(VitalEnum.HEART.getType());
+            sign.setVal(val);
+            sign.setRecordTime(new Date());
+            ServiceUtil.getService(IVitalSignService.class).saveOrUpdate(sign);
+        }
+        JSONArray records = get("/bike/report/page?query=" + URLEncoder.encode("{\"current\":1,\"size\":10}", "UTF-8"))
+                .getJSONObject("data").getJSONArray("records");
+        assertEquals(1, records.size());
+        assertTrue(get("/bike/report/getById?num=3&id=" + records.getJSONObject(0).getString("id")).getBooleanValue("success"));
     }
 
     @Test

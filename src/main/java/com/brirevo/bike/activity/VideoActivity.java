@@ -542,7 +542,12 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
         if (bikeYK != null) {
             bikeYK.stopRead();
             bikeYK.disConnect();
+            bikeYK.setHandler(null);
             bikeYK = null;
+        }
+        AppConfig.getInstance().setMockHandler(null);
+        if (executorService != null) {
+            executorService.shutdownNow();
         }
     }
 }

@@ -54,6 +54,7 @@ public abstract class BaseBleImpl implements IBaseFactory {
 
     @Override
     public void disConnect() {
+        if (bluetoothClient != null) bluetoothClient.stopSearch();
         if (bluetoothClient != null && Func.isNotEmpty(mac)) {
             bluetoothClient.disconnect(mac);
             // Cleared so a repeated call does nothing until a new address is set.

@@ -1,5 +1,6 @@
 package com.brirevo.ble.impl;
 
+import static com.inuker.bluetooth.library.Constants.REQUEST_SUCCESS;
 import static com.inuker.bluetooth.library.Constants.STATUS_CONNECTED;
 import static com.inuker.bluetooth.library.Constants.STATUS_DISCONNECTED;
 
@@ -73,9 +74,10 @@ public abstract class BaseConnectImpl extends BaseBleImpl {
             @Override
             public void onDeviceFounded(SearchResult searchResult) {
                 String deviceName = searchResult.getName();
-                // Every result whose name starts with getNameTag() triggers a connect. The search
-                // keeps running, so repeated results reach connectDevice again.
+                // The first result whose name starts with getNameTag() stops the search and
+                // triggers a connect.
                 if (Func.isNotEmpty(deviceName) && deviceName.startsWith(getNameTag())) {
+                    bluetoothClient.stopSearch();
                     // Stored before connecting so later status messages carry the device name.
                     BaseConnectImpl.this.deviceName = deviceName;
                     connectDevice(searchResult);
@@ -126,6 +128,7 @@ public abstract class BaseConnectImpl extends BaseBleImpl {
         bluetoothClient.registerConnectStatusListener(mac, mBleConnectStatusListener);
         bluetoothClient.connect(data.getAddress(), (code, profile) -> {
             Log.d(TAG(), "connectDevice: " + code);
+            if (code != REQUEST_SUCCESS) return;
             BleGattService service = profile.getService(getServiceUUID());
             if (service != null) {
                 List<BleGattCharacter> listChara = service.getCharacters();
@@ -176,6 +179,7 @@ public abstract class BaseConnectImpl extends BaseBleImpl {
     @Override
     public void disConnect() {
         // mac is not cleared afterwards, so another call disconnects the same address again.
+        if (bluetoothClient != null) bluetoothClient.stopSearch();
         if (bluetoothClient != null && mac != null) {
             bluetoothClient.disconnect(mac);
         }

@@ -24,15 +24,22 @@ public class DbController extends RootController {
                 .map(e -> ((Class<?>) e.getKey()).getName()).collect(Collectors.toList()));
     }
 
+    /** Only a registered data service's name selects a table; any other name is not found. */
+    private static Object service(String dbName) throws ClassNotFoundException {
+        return ServiceUtil.map.entrySet().stream().filter(e -> e.getValue() instanceof IRootService
+                && ((Class<?>) e.getKey()).getName().equals(dbName)).findFirst()
+                .orElseThrow(() -> new ClassNotFoundException(dbName)).getValue();
+    }
+
     public Result<List<Object>> list(String dbName) throws ClassNotFoundException {
         return Result.data(
-                (List<Object>) ((IRootService) ServiceUtil.getService(Class.forName(dbName))).getAll()
+                (List<Object>) ((IRootService) service(dbName)).getAll()
         );
     }
 
     @SuppressWarnings("rawtypes")
     public Result<IPage<Object>> page(String dbName, Integer pageNum, Integer pageSize, String condition) throws ClassNotFoundException {
-        IRootService service = ((IRootService) ServiceUtil.getService(Class.forName(dbName)));
+        IRootService service = ((IRootService) service(dbName));
         Query query = new Query(condition, pageNum, pageSize);
         return Result.data(
                 ObjectWrapper.build((Class<Object>) service.getEClass()).pageVO(service.page(query))
@@ -40,12 +47,12 @@ public class DbController extends RootController {
     }
 
     public Result<Object> remove(String dbName, String id) throws ClassNotFoundException {
-        ((IRootService) ServiceUtil.getService(Class.forName(dbName))).delete(id);
+        ((IRootService) service(dbName)).delete(id);
         return Result.status(true);
     }
 
     public Result<Object> clearAll(String dbName) throws ClassNotFoundException {
-        ((IRootService) ServiceUtil.getService(Class.forName(dbName))).clearAll();
+        ((IRootService) service(dbName)).clearAll();
         return Result.status(true);
     }
 }

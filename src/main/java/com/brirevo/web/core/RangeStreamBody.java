@@ -165,7 +165,7 @@ public class RangeStreamBody implements ResponseBody {
                 String temp1 = range.substring(0, range.indexOf("-"));
                 String temp2 = range.substring(range.indexOf("-") + 1, range.length());
                 skip = Long.parseLong(temp1);
-                long skipEnd = Long.parseLong(temp2);
+                long skipEnd = Math.min(Long.parseLong(temp2), fileLength - 1);
                 contentLength = skipEnd - skip + 1; // 客户端请求的是 270000-320000 之间的字节
             }
         }
@@ -175,7 +175,7 @@ public class RangeStreamBody implements ResponseBody {
             in.skip(skip);
         } else if (rangeSwitch == 2) {
             //Content-Range语法：“bytes” 开始索引-结束索引/文件总大小
-            String contentRange = new StringBuffer(rangeBytes.replace("=", " ")).append("/").append(fileLength).toString();
+            String contentRange = "bytes " + skip + "-" + (skip + contentLength - 1) + "/" + fileLength;
             response.setHeader("Content-Range", contentRange);
             in.skip(skip);
         } else {
@@ -183,7 +183,7 @@ public class RangeStreamBody implements ResponseBody {
             response.setHeader("Content-Range", "bytes " + 0 + "-" + (fileLength - 1) + "/" + fileLength);
         }
         RangeStreamBody streamBody =
-                new RangeStreamBody(in, contentLength, MediaType.parseMediaType(contentType));
+                new RangeStreamBody(in, contentLength, contentType == null ? MediaType.APPLICATION_OCTET_STREAM : MediaType.parseMediaType(contentType));
         streamBody.setRangeSwitch(rangeSwitch);
         return streamBody;
     }

@@ -27,12 +27,15 @@ import java.util.Objects;
 public class MediaUtil {
 
   private static List<DocumentFile> list = new ArrayList<>();
+  private static Uri listUri;
 
   private static final String TAG = "MediaUtil";
 
   public static Uri getMediaItemByUrl(Context context,String url) throws FileNotFoundException {
-    if (list == null || list.size() == 0) {
+    boolean cached = list.size() > 0 && Objects.equals(listUri, AppConfig.getInstance().getUri());
+    if (!cached) {
       Uri uri = AppConfig.getInstance().getUri();
+      listUri = uri;
       if (uri != null) {
         DocumentFile root = DocumentFile.fromTreeUri(context, uri);
         if (root == null) throw new FileNotFoundException("资源不存在");
@@ -45,6 +48,10 @@ public class MediaUtil {
               return docItem.getUri();
           }
       }
+    if (cached) {
+      list = new ArrayList<>();
+      return getMediaItemByUrl(context, url);
+    }
     return null;
   }
 

@@ -138,14 +138,15 @@ public class ResourceUtil {
                 dir.mkdir();
             }
             File file = new File(dataRoot + "/" + resourceType + "/" + fileName);
-            FileOutputStream output = new FileOutputStream(file);
-            int len;
-            while ((len = input.read(buffer)) != -1) {
-                output.write(buffer, 0, len);
-                output.flush();
+            File part = new File(file.getPath() + ".part");
+            try (InputStream in = input; FileOutputStream output = new FileOutputStream(part)) {
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    output.write(buffer, 0, len);
+                    output.flush();
+                }
             }
-            output.close();
-            input.close();
+            if (!part.renameTo(file)) throw new IOException("rename " + part);
             return file;
         } catch (IOException e) {
             e.printStackTrace();

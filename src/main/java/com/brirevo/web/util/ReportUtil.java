@@ -99,7 +99,7 @@ public abstract class ReportUtil {
 
     private List<VitalSinghHisVO> getVitalSignHisList(List<VitalSign> vitalSigns, int historyNums) {
         // groupingBy gives no ordering guarantee, so the order of the returned list is not fixed.
-        Map<String, List<VitalSign>> vitalSignListMap = vitalSigns.stream().collect(Collectors.groupingBy(VitalSign::getVitalType));
+        Map<String, List<VitalSign>> vitalSignListMap = vitalSigns.stream().filter(vitalSign -> vitalSign.getVal() != null).collect(Collectors.groupingBy(VitalSign::getVitalType));
         List<VitalSinghHisVO> vitalSignList = new ArrayList<>();
         vitalSignListMap.forEach((k, v) -> {
             VitalSinghHisVO vitalSignHisVO = new VitalSinghHisVO();

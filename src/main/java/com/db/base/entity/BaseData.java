@@ -1,5 +1,7 @@
 package com.db.base.entity;
 
+import com.db.annotation.LogicDelete;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -18,6 +20,7 @@ public class BaseData implements Serializable, BaseColumn {
     private Long updateUser;
     private Long createUser;
     private String status;
+    @LogicDelete
     private Integer isDeleted;
     private String tenantId;
 }

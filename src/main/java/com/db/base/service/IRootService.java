@@ -106,6 +106,7 @@ public interface IRootService<E extends BaseData> {
     }
 
     default void clearAll() {
+        getEntityCache().clear();
         box().removeAll();
     }
 
@@ -127,8 +128,8 @@ public interface IRootService<E extends BaseData> {
      * @param back
      */
     default void doTransaction(TransactionBack back) {
-        // The exception is caught inside the runnable, so runInTx itself returns normally; it is
-        // rethrown afterwards, wrapped in ServerRuntimeException.
+        // The exception is caught inside the runnable and rethrown, wrapped in
+        // ServerRuntimeException, so runInTx aborts the transaction and throws it on.
         AtomicReference<Exception> exception = new AtomicReference<>();
         CountDownLatch latch = new CountDownLatch(1);
         box().getStore().runInTx(() -> {
@@ -136,6 +137,7 @@ public interface IRootService<E extends BaseData> {
                 back.run();
             } catch (Exception e) {
                 exception.set(e);
+                throw new ServerRuntimeException(e);
             } finally {
                 latch.countDown();
             }
@@ -162,6 +164,7 @@ public interface IRootService<E extends BaseData> {
         }
         Box<E> box = box();
         BoxStore store = box.getStore();
+        transaction.commitAndClose();
         store.unregisterTransaction(transaction);
         txs.remove();
     }
@@ -376,6 +379,7 @@ public interface IRootService<E extends BaseData> {
     }
 
     default void delete(String ids) {
+        getEntityCache().clear();
         box().removeByIds(Func.toLongList(ids));
     }
 
@@ -454,8 +458,11 @@ public interface IRootService<E extends BaseData> {
     }
 
     default void buildQueryByEntity(QueryBuilder<E> query, E entity, String searchName, boolean logicDelete) {
-        // A null entity adds nothing at all: no field filters, no logic-delete filter and no fuzzy
-        // search.
+        // A null entity adds no field filters and no fuzzy search; the logic-delete filter then
+        // comes from the service's own entity class.
+        if (entity == null && logicDelete) {
+            ColumnUtil.getFieldsByAnn(getEClass(), LogicDelete.class).forEach(field -> query.equal(getProperty(field.getName()), 0L));
+        }
         if (entity != null) {
             Class<?> entityClass = entity.getClass();
             // 先按字段值筛选
@@ -487,14 +494,15 @@ public interface IRootService<E extends BaseData> {
                 field.setAccessible(accessible);
             });
             if (logicDelete) {
-                // 逻辑删除, 只支持字符串字段
+                // 逻辑删除, 字符串字段比 "0", 数值字段比 0
                 List<Field> fieldsByAnn = ColumnUtil.getFieldsByAnn(entityClass, LogicDelete.class);
                 fieldsByAnn.forEach(field -> {
                     LogicDelete annotation = field.getAnnotation(LogicDelete.class);
                     if (annotation != null && annotation.value()) {
-                        // Only String fields annotated with LogicDelete get this filter; other
-                        // types are ignored.
+                        // A String field must hold "0" and a numeric field 0.
                         if (field.getType().equals(String.class)) {
+                            query.equal(getProperty(field.getName()), "0", QueryBuilder.StringOrder.CASE_SENSITIVE);
+                        } else {
                             query.equal(getProperty(field.getName()), 0L);
                         }
                     }

@@ -2,6 +2,7 @@ package com.brirevo.bike.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static com.brirevo.bike.HostApplication.api;
@@ -35,6 +36,7 @@ import com.inuker.bluetooth.library.SimulatedRadio;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,6 +55,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.flutter.plugin.common.BinaryMessenger;
+import com.brirevo.web.media.MediaUtil;
+
 import media.player.BgMusicPlayer;
 import media.player.MyExoPlayer;
 import io.flutter.plugin.common.MethodChannel;
@@ -152,6 +156,10 @@ public class ScreensTest {
         assertEquals("100.00%", ((TextView) shadowOf(copying).getView().findViewById(R.id.progress2Text)).getText().toString());
         assertEquals(50000, new File(home.getFilesDir(), "road.mp4").length());
         assertTrue(new File(home.getFilesDir(), "music/song.mp3").exists());
+
+        assertTrue(MediaUtil.getMediaItemByUrl(home, "road.mp4") != null);
+        Files.write(new File(picked, "music/later.mp3").toPath(), new byte[20]);
+        assertTrue(MediaUtil.getMediaItemByUrl(home, "later.mp3") != null);
     }
 
     private static final UUID FFF0 = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
@@ -226,11 +234,18 @@ public class ScreensTest {
         assertEquals(VideoActivity.class.getName(), ride.getComponent().getClassName());
         assertEquals("road", ride.getStringExtra("key_scene"));
 
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, ride).setup().get();
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class, ride).setup();
+        VideoActivity video = screen.get();
         TextView speed = video.findViewById(R.id.tvBikeSpeed);
         assertTrue(api("/bike/usage/switchMock?enable=true", "{}", token).getBooleanValue("success"));
         waitFor(() -> speed.getText().toString().startsWith("速度："));
         assertTrue(api("/bike/usage/switchMock?enable=false", "{}", token).getBooleanValue("success"));
+        assertTrue(api("/bike/usage/switchMock?enable=true", "{}", token).getBooleanValue("success"));
+        waitFor(() -> video.executorService != null && !video.executorService.isShutdown());
+
+        screen.destroy();
+        assertTrue(video.executorService.isShutdown());
+        assertFalse(api("/bike/usage/switchMock?enable=true", "{}", token).getBooleanValue("success"));
     }
 
     /**
@@ -255,12 +270,15 @@ public class ScreensTest {
                 BgMusicPlayer one = new BgMusicPlayer(RuntimeEnvironment.getApplication(), false, "/music/one.mp3");
                 one.playNext();
                 one.playNext();
-                played.complete(List.of(playing(none), playing(one)));
+                one.mute(true);
+                one.mute(true);
+                one.mute(false);
+                played.complete(List.of(playing(none), playing(one), one.isMute()));
             } catch (Throwable e) {
                 played.completeExceptionally(e);
             }
         });
-        assertEquals(List.of(false, true), played.get(5, TimeUnit.SECONDS));
+        assertEquals(List.of(false, true, false), played.get(5, TimeUnit.SECONDS));
         music.quit();
     }
 }

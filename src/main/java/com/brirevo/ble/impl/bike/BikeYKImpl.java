@@ -1,5 +1,6 @@
 package com.brirevo.ble.impl.bike;
 
+import static com.inuker.bluetooth.library.Constants.REQUEST_SUCCESS;
 import static com.inuker.bluetooth.library.Constants.STATUS_CONNECTED;
 import static com.inuker.bluetooth.library.Constants.STATUS_DISCONNECTED;
 
@@ -83,9 +84,9 @@ public class BikeYKImpl extends BaseBleImpl implements IBleFactory {
             @Override
             public void onDeviceFounded(SearchResult searchResult) {
                 String deviceName = searchResult.getName();
-                // Every matching result calls connectDevice. The search is not stopped here, so
-                // repeated results connect again.
+                // The first matching result stops the search and calls connectDevice.
                 if (Func.isNotEmpty(deviceName) && deviceName.startsWith(getNameTag())) {
+                    bluetoothClient.stopSearch();
                     connectDevice(searchResult);
                 }
             }
@@ -142,6 +143,7 @@ public class BikeYKImpl extends BaseBleImpl implements IBleFactory {
         bluetoothClient.registerConnectStatusListener(mac, mBleConnectStatusListener);
         bluetoothClient.connect(data.getAddress(), (code, profile) -> {
             Log.d(TAG, "connectDevice: " + code);
+            if (code != REQUEST_SUCCESS) return;
             BleGattService service = profile.getService(UUID.fromString(SERVICE_UUID));
             if (service != null) {
                 List<BleGattCharacter> listChara = service.getCharacters();
@@ -173,12 +175,13 @@ public class BikeYKImpl extends BaseBleImpl implements IBleFactory {
     }
 
     /**
-     * Sets byte 3 of LEVEL_BYTES. For example, level 5 sends 88 07 06 05 01 55. The cast keeps the
+     * Sends LEVEL_BYTES with byte 3 set. For example, level 5 sends 88 07 06 05 01 55. The cast keeps the
      * low 8 bits, so 300 becomes 44.
      */
     public void writeLevel(int level) {
-        LEVEL_BYTES[LEVEL_INDEX] = (byte) level;
-        writeBytes(LEVEL_BYTES, status -> Log.e(TAG, "writeLevel: " + status));
+        byte[] cmds = LEVEL_BYTES.clone();
+        cmds[LEVEL_INDEX] = (byte) level;
+        writeBytes(cmds, status -> Log.e(TAG, "writeLevel: " + status));
     }
 
     private void writeBytes(byte[] cmds, BleWriteResponse response) {

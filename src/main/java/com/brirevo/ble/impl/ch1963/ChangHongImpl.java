@@ -41,14 +41,14 @@ public class ChangHongImpl extends BaseConnectImpl implements IBleFactory {
      * Date of the newest record from the last list reply. It is sent with every request that
      * sendTest builds.
      */
-    private String lastTime = "";
+    private volatile String lastTime = "";
 
     /**
      * checkDevice counts this down once a second. After 60 ticks with no cmd 9 reply, the wear
      * prompt is shown and the count restarts, so the prompt repeats every 60 s.
      */
     private final static int STOP_HEART_CONT = 60;
-    private int stopHeartCont = STOP_HEART_CONT;
+    private volatile int stopHeartCont = STOP_HEART_CONT;
     private ChangHongImpl() {
 
     }
@@ -66,6 +66,9 @@ public class ChangHongImpl extends BaseConnectImpl implements IBleFactory {
 
     @Override
     public void startRead() {
+        // A fresh executor replaces the tasks of an earlier start, so they never run twice.
+        service.shutdownNow();
+        service = Executors.newSingleThreadScheduledExecutor(new MyThreadFactory(TAG));
         sendTest((byte) 0x27);
 
         // The clock write is delayed 300 ms so it goes out after the version query, not together

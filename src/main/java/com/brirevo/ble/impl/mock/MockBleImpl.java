@@ -82,9 +82,11 @@ public class MockBleImpl extends BaseBleImpl implements IBleFactory {
     }
 
     /**
-     * Each call creates a fresh executor and stores it in service, the one stopRead shuts down.
+     * Each call shuts down the earlier executor, then creates a fresh one and stores it in service,
+     * the one stopRead shuts down.
      */
     public void insertTestData() {
+        if (service != null) service.shutdownNow();
         service = Executors.newSingleThreadScheduledExecutor(new MyThreadFactory("testinsert"));
         // First insert after 5 seconds, then every 5 seconds; null excludes no type because no
         // constant equals null.

@@ -46,10 +46,11 @@ public class TxBleManager {
 
 
     public void startRead(IReadCallBack readCallBack) {
-        bluetoothClient.notify(mac, UUID_SERVER_DEVICE, UUID_SERVER_DEVICE, new BleNotifyResponse() {
+        bluetoothClient.notify(mac, UUID_SERVER_DEVICE, UUID_NOTIFY, new BleNotifyResponse() {
             @Override
             public void onNotify(UUID service, UUID character, byte[] value) {
                 Log.e(TAG, "onNotify: " + ArrayUtils.byteArrToHex(value));
+                readCallBack.onDataRead(value);
             }
 
             @Override
@@ -112,9 +113,9 @@ public class TxBleManager {
                     if (!hasBytes(bytes, 27, 4))
                         return;
                     num++;
-                    // Java bytes are signed, so raw values above 127 come out negative.
-                    byte heartValue = bytes[25];
-                    byte xueOxygen = bytes[26];
+                    // Read unsigned, so 140 bpm stays 140.
+                    int heartValue = bytes[25] & 0xFF;
+                    int xueOxygen = bytes[26] & 0xFF;
                     // The temperature is in hundredths; a read value of 3650 gives 36.5.
                     double tempVal = Func.toInt(bytes, 27) / 100d;
 
@@ -122,7 +123,7 @@ public class TxBleManager {
                     String everyLog = String.format(Locale.CHINA, "%d->心率:%d,血氧:%d,体温:%s---------------------------------",
                             num, heartValue, xueOxygen, tempVal);
 
-                    // The cache gets the raw signed byte, widened, without range checks.
+                    // The cache gets the unsigned byte, without range checks.
                     VitalCacheUtil.updateCache(VitalEnum.HEART.getType(), heartValue, mac);
                     VitalCacheUtil.updateCache(VitalEnum.SPO2H.getType(), xueOxygen, mac);
                     // Negative readings are logged at debug level and normal ones at error level.
@@ -139,8 +140,8 @@ public class TxBleManager {
 
                     int power = bytes[16];
                     double tempBb = Func.toInt(bytes, 17) / 100d;
-                    int heartBb = bytes[18];
-                    int xueBb = bytes[19];
+                    int heartBb = bytes[18] & 0xFF;
+                    int xueBb = bytes[19] & 0xFF;
                     int stepCount = Func.toInt(bytes, 29);
                     String eachLog = String.format("环境:%s,电池:%d,表温:%s,心率：%d,血氧：%d,步数：%d", tempHuanjing, power, tempBb, heartBb, xueBb, stepCount);
 
@@ -150,7 +151,7 @@ public class TxBleManager {
                     if (!hasBytes(bytes, 16, 4))
                         return;
                     String eachLog = String.format("高压:%d,低压:%d,体温:%s",
-                            bytes[14], bytes[15], Func.toInt(bytes, 16) / 100d);
+                            bytes[14] & 0xFF, bytes[15] & 0xFF, Func.toInt(bytes, 16) / 100d);
 
                     Log.e(TAG, eachLog);
                 }
@@ -238,6 +239,7 @@ public class TxBleManager {
                             @Override
                             public void onResponse(int code) {
                                 Log.e(TAG, "onResponse: " + code);
+                                iNotifyResponse.notifyState(code);
                             }
                         });
             });

@@ -3,6 +3,7 @@ package com.brirevo.web.service.impl;
 import com.common.component.ServiceUtil;
 import com.common.component.annotation.Autowired;
 import com.common.component.annotation.Service;
+import com.common.config.SystemConfig;
 import com.common.utils.ArrayUtils;
 import com.common.utils.SecurityUtil;
 import com.db.base.service.IRootService;
@@ -65,7 +66,7 @@ public class UserExcelServiceImpl extends ExcelServiceImpl<User, UserExcel> impl
                 user -> user.getAccount()
         );
         distinctList.forEach(e-> {
-            e.setPassword(SecurityUtil.encodePwd("123456"));
+            e.setPassword(SecurityUtil.encodePwd(SystemConfig.getStr("init_password", "123456")));
             deptManagement.processUserExcel(e);
         });
         rootService().saveOrUpdateBatch(new ArrayList(distinctList));

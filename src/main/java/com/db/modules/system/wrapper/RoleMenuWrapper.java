@@ -2,6 +2,7 @@ package com.db.modules.system.wrapper;
 
 import com.common.component.ServiceUtil;
 import com.common.utils.BeanUtils;
+import com.common.utils.Func;
 import com.db.base.wrapper.BaseEntityWrapper;
 import com.db.modules.system.entity.Menu;
 import com.db.modules.system.entity.RoleMenu;
@@ -27,7 +28,7 @@ public class RoleMenuWrapper extends BaseEntityWrapper<RoleMenu, RoleMenuVO> {
 		RoleMenuVO entityVO = BeanUtils.copy(entity, RoleMenuVO.class);
 		// One menu lookup per call, going through getById rather than a cache.
 		Menu menu = menuService.getById(entityVO.getMenuId());
-		entityVO.setMenuName(menu.getName());
+		entityVO.setMenuName(Func.safeGet(menu, Menu::getName));
 		return entityVO;
 	}
 

@@ -40,7 +40,7 @@ public class UserWrapper extends BaseEntityWrapper<User, UserVO> {
 				// A parent id of 0 marks a top-level department, which gets no prefix.
 				if (Func.isNotEmpty(dept.getParentId()) && dept.getParentId() != 0) {
 					Dept parentDept = deptService.getCacheById(dept.getParentId());
-					gradleName = parentDept.getDeptName();
+					gradleName = Func.safeGet(parentDept, Dept::getDeptName, "");
 				}
 				// Parent and own names are joined with no separator, e.g. parent "Sales" and dept
 				// "East" give "SalesEast".

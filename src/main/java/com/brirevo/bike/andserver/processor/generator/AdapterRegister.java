@@ -33,7 +33,7 @@ public final class AdapterRegister implements OnRegister {
         if (list == null) list = new ArrayList<>();
 
         List<HandlerAdapter> defaults = mMap.get("default");
-        if (defaults != null && !defaults.isEmpty()) list.addAll(defaults);
+        if (defaults != null && !defaults.isEmpty() && defaults != list) list.addAll(defaults);
 
         if (list != null && !list.isEmpty()) {
             for (HandlerAdapter adapter : list) {

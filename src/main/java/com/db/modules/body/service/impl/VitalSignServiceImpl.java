@@ -20,9 +20,9 @@ public class VitalSignServiceImpl extends RootServiceImpl<VitalSign> implements 
     @Override
     public List<VitalSign> getList(Long userId, Date startTime, Date endTime) {
 
-        // A null bound becomes the current time, so if only startTime is given, records from then
-        // up to now are matched.
-        startTime = startTime == null ? new Date() : startTime;
+        // A null start is the epoch and a null end the current time, so if only startTime is given,
+        // records from then up to now are matched.
+        startTime = startTime == null ? new Date(0) : startTime;
         endTime = endTime == null ? new Date() : endTime;
 
         // Both conditions apply together: only this user's records whose recordTime lies within

@@ -45,9 +45,9 @@ public class ModuleResourceServiceImpl extends RootServiceImpl<ModuleResource> i
             return;
         }
         doTransaction(() -> {
-            // Null clear is treated like true: old bindings stay and new ones are added. The
+            // Null clear is treated like false: old bindings stay and new ones are added. The
             // delete and the save run inside the same doTransaction call.
-            if (clear != null && !clear) {
+            if (clear != null && clear) {
                 ModuleResource delete = new ModuleResource();
                 delete.setModuleId(moduleId);
                 delete(delete);

@@ -45,7 +45,7 @@ public class LoginRecordServiceImpl extends RootServiceImpl<LoginRecord> impleme
 		Date startTime = query.getStartTime() != null ? query.getStartTime() : new Date(0);
 		Date endTime = query.getEndTime() != null ? query.getEndTime() : new Date();
 		builder.between(getProperty("loginTime"), startTime, endTime);
-		builder.between(getProperty("logoutTime"), startTime, endTime);
+		builder.between(getProperty("logoutTime"), startTime, endTime).or().isNull(getProperty("logoutTime"));
 		builder.orderDesc(getProperty("loginTime"));
 		return page(builder.build(), pageQuery);
 	}

@@ -33,7 +33,7 @@ public class MenuServiceImpl extends RootServiceImpl<Menu> implements IMenuServi
 
 	@Override
 	public List<MenuVO> buttons(String roleIds) {
-		return menus(roleIds, null);
+		return menus(roleIds, 2);
 	}
 
 	@Override

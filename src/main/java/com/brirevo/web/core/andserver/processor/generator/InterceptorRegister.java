@@ -34,7 +34,7 @@ public final class InterceptorRegister implements OnRegister {
         }
 
         List<HandlerInterceptor> defaults = mMap.get("default");
-        if (defaults != null && !defaults.isEmpty()) {
+        if (defaults != null && !defaults.isEmpty() && defaults != interceptorList) {
             interceptorList.addAll(defaults);
         }
 

@@ -47,7 +47,7 @@ public final class AdapterRegister implements OnRegister {
             list = new ArrayList<>();
         }
         List<HandlerAdapter> adapterList = mMap.get("default");
-        if(adapterList != null && !adapterList.isEmpty()){
+        if(adapterList != null && !adapterList.isEmpty() && adapterList != list){
             list.addAll(adapterList);
         }
         if(list != null && !list.isEmpty()){
