@@ -113,11 +113,6 @@ public class FileUtils {
             Log.e("cmd :", cmd);
             OutputStream outputStream = process.getOutputStream();
             outputStream.write(cmd.getBytes());
-            InputStream inputStream = process.getInputStream();
-
-            if (inputStream == null) {
-                throw new SecurityException();
-            }
             // Blocks until the su shell exits; any nonzero status counts as refused.
             int success = process.waitFor();
 
