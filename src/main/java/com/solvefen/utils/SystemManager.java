@@ -40,10 +40,10 @@ public class SystemManager {
 
 	/**
      * 对指定路径设置 777 权限
-     * @param permission 文件路径
+     * @param path 文件路径
      */
-	public static void setPermission(String permission) {
-		String command = "chmod 777 " + permission;  
+	public static void setPermission(String path) {
+		String command = "chmod 777 " + path;  
         Runtime runtime = Runtime.getRuntime();  
         try {  
             runtime.exec(command);  

@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.common.config.AppConfig;
+import com.common.consts.AppConst;
 import com.common.thread.MyThreadFactory;
+import com.solvefen.consts.App;
 import com.solvefen.entity.UpdateRecord;
 import com.solvefen.entity.Version;
 import com.solvefen.entity.query.VersionQuery;
@@ -57,8 +59,8 @@ public class UpdateAppUtil {
         return this.version != null && (this.version.getVersionCode() > AppConfig.getInstance().getVersionCode());
     }
 
-    public Version getLatestVersion(String appName,String tenantId,int versionCode) {
-        return IUpdateFeignClient.getInstance().getLatestVersion(new VersionQuery(tenantId, appName, versionCode)).getData();
+    public Version getLatestVersion(String signature,String packName,int versionCode) {
+        return IUpdateFeignClient.getInstance().getLatestVersion(new VersionQuery(packName, signature, versionCode)).getData();
     }
 
     public void uploadRecord(UpdateRecord record) {
@@ -77,7 +79,7 @@ public class UpdateAppUtil {
         if (isNewVersion()) {
             service.submit(() -> {
                 Message message = new Message();
-                message.what = 2;
+                message.what = AppConst.MSG_VERSION_NEW;
                 this.handler.sendMessage(message);
             });
             return true;
@@ -94,7 +96,7 @@ public class UpdateAppUtil {
         this.progress = progress;
         if (handler != null) {
             Message message = new Message();
-            message.what = 3;
+            message.what = AppConst.MSG_VERSION_NEW_PROGRESS;
             message.arg1 = progress;
             handler.sendMessage(message);
         }
@@ -116,17 +118,17 @@ public class UpdateAppUtil {
         if (this.version == null || this.version.getVersionCode() <= AppConfig.getInstance().getVersionCode()) {
             setProgress(99);
             Message message = new Message();
-            message.what = 153;
+            message.what = AppConst.MSG_VERSION_NEW_FAIL;
             message.obj = "升级出错，稍后再试";
             handler.sendMessage(message);
             return false;
         }
 
         Intent intent = new Intent(AppConfig.getInstance().getContext(), DownloadService.class);
-        intent.putExtra("server_name", this.version.getSignature());
-        intent.putExtra("app_name", this.version.getAppName());
-        intent.putExtra("apk_url", this.version.getUrl());
-        intent.putExtra("version_id", this.version.getId());
+        intent.putExtra(App.EXTRA_SERVICE_NAME, this.version.getSignature());
+        intent.putExtra(App.EXTRA_APP_NAME, this.version.getAppName());
+        intent.putExtra(App.EXTRA_APK_URL, this.version.getUrl());
+        intent.putExtra(App.EXTRA_VERSION_ID, this.version.getId());
         AppConfig.getInstance().getContext().startService(intent);
         return true;
     }

@@ -113,7 +113,7 @@ public class TaskManager {
 
     private void invokeTask(TimerTask task) throws InvocationTargetException, IllegalAccessException {
         task.setRunning(true);
-        task.getMethod().invoke(task.getCls());
+        task.getMethod().invoke(task.getTarget());
         task.setRunTimes(task.getRunTimes() + 1);
         task.setRunning(false);
     }

@@ -21,7 +21,7 @@ public class TimerTask implements IIndexKey {
     private final String className;
     @IndexKey
     private final String methodName;
-    private final Object cls;
+    private final Object target;
     private final Method method;
     private final String description;
     private final boolean log;
@@ -33,7 +33,7 @@ public class TimerTask implements IIndexKey {
     private int runTimes;
 
     public TimerTask(Class<?> c, Method m, ScheduledTask a) throws InstantiationException, IllegalAccessException {
-        cls = c.newInstance();
+        target = c.newInstance();
         method = m;
         className = c.getName();
         methodName = m.getName();
