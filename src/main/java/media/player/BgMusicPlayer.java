@@ -29,12 +29,12 @@ public class BgMusicPlayer {
         this.isAsset = isAsset;
         exoPlayer = new MyExoPlayer(context, new IPlayerListener() {
             @Override
-            public void onProgressBack(long playerBack, float speed) {
+            public void onProgressBack(long progress, float speed) {
 
             }
 
             @Override
-            public void onStatusChanged(int what) {
+            public void onStatusChanged(int status) {
 
             }
 

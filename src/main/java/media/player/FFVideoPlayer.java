@@ -25,9 +25,9 @@ public class FFVideoPlayer {
      * Native methods implemented by the 'native-lib' native library.
      */
 
-    public native void init(String url, Surface surface, int media_type);
+    public native void init(String url, Surface surface, int startSeconds);
     public native void setZeroSpeed(double processing);
-    public native void initByResource(int srcFd, Surface surface ,int media_type);
+    public native void initByResource(int srcFd, Surface surface ,int startSeconds);
     public native void start();
     public native void playOrPause();
     public native void stop();
@@ -46,15 +46,15 @@ public class FFVideoPlayer {
 
     // 准备播放: 设置 url 和  surface
 
-    public void prepare(String url, Surface surface ,int media_type) {
+    public void prepare(String url, Surface surface ,int startSeconds) {
         Log.e(TAG, "prepare:=======> "+url);
             // start() is called before the source reaches native code; the Uri overload keeps the
             // same order.
             start();
-            init(url , surface , media_type);
+            init(url , surface , startSeconds);
     }
 
-    public void prepare(Uri uri, Surface surface,int media_type) {
+    public void prepare(Uri uri, Surface surface,int startSeconds) {
         start();
 
         ContentResolver resolver = context.getContentResolver();
@@ -62,7 +62,7 @@ public class FFVideoPlayer {
             // Opened read-only, and only the raw descriptor number is passed to native code.
             ParcelFileDescriptor fileDescriptor =  resolver.openFileDescriptor(uri, "r");
             int media = fileDescriptor.getFd();
-            initByResource(media , surface , media_type);
+            initByResource(media , surface , startSeconds);
         } catch (FileNotFoundException e) {
             // Wrapped as unchecked, so prepare declares no checked exception.
             throw new RuntimeException(e);

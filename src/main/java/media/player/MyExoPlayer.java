@@ -70,8 +70,7 @@ public class MyExoPlayer {
             if (uri == null) return;
             item = MediaItem.fromUri(uri);
         }
-        ProgressiveMediaSource.Factory factory1 = new ProgressiveMediaSource.Factory(factory);
-        mediaSource = factory1.createMediaSource(item);
+        mediaSource = new ProgressiveMediaSource.Factory(factory).createMediaSource(item);
         player.setMediaSource(mediaSource);
         player.prepare();
     }
@@ -102,7 +101,7 @@ public class MyExoPlayer {
 
     public void mute() {
         // Toggle: unmutes when the volume is exactly 0, otherwise mutes.
-        mute(isMute() ? false : true);
+        mute(!isMute());
     }
     public boolean isMute() {
         return player.getVolume() == 0;
@@ -139,8 +138,7 @@ public class MyExoPlayer {
     private final Runnable progressUpdateRunnable = new Runnable() {
         public void run() {
             if (playerBack != null) {
-                long s = player.getCurrentPosition();
-                playerBack.onProgressBack(s,player.getPlaybackParameters().speed);
+                playerBack.onProgressBack(player.getCurrentPosition(),player.getPlaybackParameters().speed);
                 // Reschedules itself; startPlay and stop remove pending copies.
                 progressUpdateHandler.postDelayed(this, detectInterval);
             }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.common.config.AppConfig;
 import com.common.config.SystemConfig;
+import com.common.consts.AppConst;
 import com.common.exceptions.ServerRuntimeException;
 import com.common.ui.DialogCallBack;
 import com.common.ui.InputSnDialog;
@@ -33,8 +34,8 @@ public class BleActivity extends BlePermissionActivity implements View.OnClickLi
      */
     private void startVideo(SceneVO sceneVO) {
         Intent intent = new Intent(this, VideoActivity.class);
-        intent.putExtra("key_scene", sceneVO.getCode());
-        intent.putExtra("key_start_time", sceneVO.getLastSeconds());
+        intent.putExtra(AppConst.KEY_SCENE, sceneVO.getCode());
+        intent.putExtra(AppConst.KEY_SCENE_START_TIME, sceneVO.getLastSeconds());
         startActivity(intent);
     }
 
@@ -70,16 +71,16 @@ public class BleActivity extends BlePermissionActivity implements View.OnClickLi
         }
 
         @Override
-        public void onDeviceStatusChanged(String s, int i) {
-            Log.e(TAG, String.format("onDeviceStatusChanged,mac:%s,status:%d ", s, i));
+        public void onDeviceStatusChanged(String mac, int status) {
+            Log.e(TAG, String.format("onDeviceStatusChanged,mac:%s,status:%d ", mac, status));
         }
     };
     /**
-     * Messages with what 512 must carry a SceneVO in obj, or the cast throws. All other codes are
-     * ignored. Returning false lets the message go on to handleMessage.
+     * Messages with what BIKE_SCENE_START must carry a SceneVO in obj, or the cast throws. All
+     * other codes are ignored. Returning false lets the message go on to handleMessage.
      */
     private final Handler handler = new Handler(msg -> {
-        if (msg.what == 512) {
+        if (msg.what == AppConst.BIKE_SCENE_START) {
             startVideo((SceneVO) msg.obj);
         }
         return false;
@@ -92,8 +93,8 @@ public class BleActivity extends BlePermissionActivity implements View.OnClickLi
         binding = ActivityBleBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Registered after the layout is in place, so a 512 message arriving from elsewhere can
-        // start the video at once.
+        // Registered after the layout is in place, so a BIKE_SCENE_START message arriving from
+        // elsewhere can start the video at once.
         AppConfig.getInstance().setHandler(handler);
     }
 
@@ -156,10 +157,10 @@ public class BleActivity extends BlePermissionActivity implements View.OnClickLi
         }).show();
     }
 
-    private void startBle() {
+    private void startRoadVideo() {
         Intent intent = new Intent(this, VideoActivity.class);
-        intent.putExtra("key_scene", "road");
-        intent.putExtra("key_start_time", 0);
+        intent.putExtra(AppConst.KEY_SCENE, "road");
+        intent.putExtra(AppConst.KEY_SCENE_START_TIME, 0);
         startActivity(intent);
     }
 

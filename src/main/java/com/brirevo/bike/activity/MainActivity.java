@@ -89,20 +89,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private BikeYKImpl bikeYK;
     /**
-     * Starts with a default Protocol, so setLabels and onClick have a value before the first 4097
-     * message arrives.
+     * Starts with a default Protocol, so setLabels and onClick have a value before the first
+     * WHAT_PROTOCOL message arrives.
      */
     private Protocol protocol = new Protocol();
     /**
      * Bound to the main looper, so setLabels changes views on the UI thread wherever the message
-     * was sent from. A 4097 message must carry a Protocol in obj. It replaces the cached protocol
-     * that onClick reads the level from.
+     * was sent from. A WHAT_PROTOCOL message must carry a Protocol in obj. It replaces the cached
+     * protocol that onClick reads the level from.
      */
     private final Handler mainThreadHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 4097) {
+            if (msg.what == BikeYKImpl.WHAT_PROTOCOL) {
                 protocol = (Protocol) msg.obj;
                 setLabels();
             }
@@ -140,7 +140,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onDeviceStatusChanged(String mac, int status) {
             }
         });
-        // From here on, the shared BikeYKImpl instance sends its 4097 updates to this activity.
+        // From here on, the shared BikeYKImpl instance sends its WHAT_PROTOCOL updates to this
+        // activity.
         bikeYK.setHandler(mainThreadHandler);
 
     }

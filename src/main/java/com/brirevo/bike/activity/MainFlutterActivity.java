@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.common.config.AppConfig;
 import com.common.config.SystemConfig;
+import com.common.consts.AppConst;
 import com.common.ui.DialogCallBack;
 import com.common.ui.UpdateAppDialog;
 import com.common.uitls.ContextUtil;
@@ -44,20 +45,21 @@ public class MainFlutterActivity extends FlutterActivity {
     private String homePage = "bike";
     private UpdateAppDialog updateAppDialog;
     /**
-     * Codes: 2 shows the update dialog, 3 sets its progress from arg1, 0x99 shows the failure text
-     * in obj, 0x100 toasts obj, and 512 opens a SceneVO. Codes 3 and 0x99 need the dialog created
-     * by an earlier 2.
+     * MSG_VERSION_NEW shows the update dialog, MSG_VERSION_NEW_PROGRESS sets its progress from
+     * arg1, MSG_VERSION_NEW_FAIL shows the failure text in obj, MSG_TOAST toasts obj, and
+     * BIKE_SCENE_START opens a SceneVO. The progress and failure codes need the dialog created by
+     * an earlier MSG_VERSION_NEW.
      */
     private final Handler handler = new Handler(message -> {
-        if (message.what == 2) {
+        if (message.what == AppConst.MSG_VERSION_NEW) {
             showUpdateDialog();
-        } else if (message.what == 3) {
+        } else if (message.what == AppConst.MSG_VERSION_NEW_PROGRESS) {
             updateAppDialog.setProgress(message.arg1);
-        } else if (message.what == 0x99) {
+        } else if (message.what == AppConst.MSG_VERSION_NEW_FAIL) {
             updateAppDialog.setUpdateFail(message.obj.toString());
-        } else if (message.what == 0x100) {
+        } else if (message.what == AppConst.MSG_TOAST) {
             Toast.makeText(this, message.obj.toString(), Toast.LENGTH_SHORT).show();
-        } else if (message.what == 512) {
+        } else if (message.what == AppConst.BIKE_SCENE_START) {
             startVideo((SceneVO) message.obj);
         }
         return false;
@@ -74,8 +76,8 @@ public class MainFlutterActivity extends FlutterActivity {
 
     private void startVideo(SceneVO sceneVO) {
         Intent intent = new Intent(this, VideoActivity.class);
-        intent.putExtra("key_scene", sceneVO.getCode());
-        intent.putExtra("key_start_time", sceneVO.getLastSeconds());
+        intent.putExtra(AppConst.KEY_SCENE, sceneVO.getCode());
+        intent.putExtra(AppConst.KEY_SCENE_START_TIME, sceneVO.getLastSeconds());
         startActivity(intent);
     }
 

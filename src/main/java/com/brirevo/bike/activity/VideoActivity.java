@@ -1,5 +1,8 @@
 package com.brirevo.bike.activity;
 
+import static com.inuker.bluetooth.library.Constants.STATUS_CONNECTED;
+import static com.inuker.bluetooth.library.Constants.STATUS_DISCONNECTED;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,6 +19,7 @@ import android.widget.Button;
 
 import com.common.component.ServiceUtil;
 import com.common.config.AppConfig;
+import com.common.consts.AppConst;
 import com.common.consts.VitalEnum;
 import com.common.holder.UserCacheUtil;
 import com.common.thread.MyThreadFactory;
@@ -79,12 +83,11 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
     private String sceneCode = "road";
     private int lastSeconds;
     /**
-     * The bike speed that plays the video at 1.0x; replaced by message 513.
+     * The bike speed that plays the video at 1.0x; replaced by message MSG_INIT_SPEED.
      */
     private int initSpeed = 30;
     private BikeYKImpl bikeYK;
-    // 1025: bike not found, 1027: bike connected
-    private int bleStatus = 1025;
+    private int bleStatus = AppConst.MSG_BIKE_DIS_CONNECTED;
 
     private ISceneService sceneService;
     private Scene scene;
@@ -104,15 +107,14 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
 
             Log.e(TAG, String.format("onDeviceStatusChanged,mac:%s,status:%d ", mac, status));
 
-            // 16: connected, 32: disconnected
-            if (status == 16) {
+            if (status == STATUS_CONNECTED) {
                 // The icon change goes through the handler so the view is touched on its thread,
                 // not in this callback.
-                handBikeIcon(1027);
-                bleStatus = 1027;
-            } else if (status == 32) {
-                handBikeIcon(1025);
-                bleStatus = 1025;
+                handBikeIcon(AppConst.MSG_BIKE_CONNECTED);
+                bleStatus = AppConst.MSG_BIKE_CONNECTED;
+            } else if (status == STATUS_DISCONNECTED) {
+                handBikeIcon(AppConst.MSG_BIKE_DIS_CONNECTED);
+                bleStatus = AppConst.MSG_BIKE_DIS_CONNECTED;
                 // Disconnecting sets the rate to zero directly, without waiting for a frame.
                 playSpeed = 0.0f;
                 videoPlayer.setSpeed(playSpeed);
@@ -123,14 +125,14 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
     private void handBikeIcon(int status) {
 
         Message message = new Message();
-        message.what = 1024;
+        message.what = AppConst.MSG_BIKE_BLE_STATUS;
         message.arg1 = status;
         handler.sendMessage(message);
     }
 
     private void setBikeIcon(int status) {
         binding.iconBike.getBackground()
-                .setTint(status == 1027 ? Color.GREEN : Color.RED);
+                .setTint(status == AppConst.MSG_BIKE_CONNECTED ? Color.GREEN : Color.RED);
     }
 
     private void startBle() {
@@ -146,27 +148,27 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
      */
     private final Handler handler = new Handler(msg -> {
         switch (msg.what) {
-            case 1024: // bike icon
+            case AppConst.MSG_BIKE_BLE_STATUS: // bike icon
                 setBikeIcon(msg.arg1);
                 break;
-            case 564: // video progress, drives the bike level
+            case FFVideoPlayer.MSG_PREGRESS: // video progress, drives the bike level
                 setBike(msg.arg1);
                 break;
-            case 514: // zero speed
+            case AppConst.MSG_ZERO_SPEED:
                 setZeroSpeed((Double) msg.obj);
                 break;
-            case 4097: // protocol received
+            case BikeYKImpl.WHAT_PROTOCOL:
                 // Stores the frame in the field before setVideo runs. changedView, setLevel and
                 // the next mock all read the field, not the parameter.
                 setVideo(protocol = (Protocol) msg.obj);
                 break;
-            case 769: // single mock
+            case AppConst.MSG_MOCK_SPEED: // single mock
                 mock((Double) msg.obj);
                 break;
-            case 768: // mock switch
+            case AppConst.MSG_SWITCH_MOCK:
                 switchMock(msg.arg1);
                 break;
-            case 513: // model base speed
+            case AppConst.MSG_INIT_SPEED: // model base speed
                 initSpeed = msg.arg1;
                 break;
         }
@@ -177,8 +179,8 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
         videoPlayer.setZeroSpeed(level);
     }
 
-    private void switchMock(int arg1) {
-        if (arg1 != 0) {
+    private void switchMock(int enable) {
+        if (enable != 0) {
             // Any running mock loop is stopped before a new one starts, so at most one ticks at a
             // time.
             if (executorService != null) {
@@ -207,7 +209,7 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
         }
 
         Message message = new Message();
-        message.what = 4097;
+        message.what = BikeYKImpl.WHAT_PROTOCOL;
         message.obj = mock;
 
         handler.sendMessage(message);
@@ -402,7 +404,7 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
 
         binding.iconBike.setOnClickListener(v -> {
             // Rescanning is offered only while the bike is not connected.
-            if (bleStatus == 1025) {
+            if (bleStatus == AppConst.MSG_BIKE_DIS_CONNECTED) {
                 bikeYK.startScan();
             }
         });
@@ -419,26 +421,26 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
         videoPlayer.registerListener(new IPlayerListener() {
 
             @Override
-            public void onProgressBack(long l, float v) {
+            public void onProgressBack(long progress, float speed) {
                 Message message = new Message();
-                message.what = 564;
-                message.arg1 = (int) l;
+                message.what = FFVideoPlayer.MSG_PREGRESS;
+                message.arg1 = (int) progress;
                 handler.sendMessage(message);
             }
 
             @Override
-            public void onTotalBack(long l) {
-                Log.e(TAG, String.format("onTotalBack:%d", l));
+            public void onTotalBack(long total) {
+                Log.e(TAG, String.format("onTotalBack:%d", total));
             }
 
             @Override
-            public void onStatusChanged(int i) {
+            public void onStatusChanged(int status) {
 
                 // Status 1 means playing. Status 2 also counts as prepared, so initVideo will not
                 // prepare again.
-                isPlaying = i == 1;
-                isPrepare = i == 1 || i == 2;
-                Log.e(TAG, String.format("onStatusChanged:%d", i));
+                isPlaying = status == 1;
+                isPrepare = status == 1 || status == 2;
+                Log.e(TAG, String.format("onStatusChanged:%d", status));
 
             }
         });
@@ -464,12 +466,12 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
         usageService = ServiceUtil.getService(IBikeUsageService.class);
 
         Intent intent = getIntent();
-        String code = intent.getStringExtra("key_scene");
+        String code = intent.getStringExtra(AppConst.KEY_SCENE);
         if (Func.isNotEmpty(code)) {
             sceneCode = code;
             // The start offset is read only when a scene code is given; otherwise playback starts
             // at 0.
-            lastSeconds = intent.getIntExtra("key_start_time", 0);
+            lastSeconds = intent.getIntExtra(AppConst.KEY_SCENE_START_TIME, 0);
         }
 
         scene = sceneService.getByCode(sceneCode);
@@ -519,7 +521,7 @@ public class VideoActivity extends FullscreenActivity implements SurfaceHolder.C
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Keeps the holder current across size changes; surfaceDestroyed clears it.
         mSurfaceHolder = surfaceHolder;
     }

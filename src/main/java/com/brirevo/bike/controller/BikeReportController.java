@@ -27,10 +27,10 @@ public class BikeReportController extends RootController {
     /**
      * 我的记录
      */
-    public Result<BikeReportVO> getMyReport(String id, Integer num) {
+    public Result<BikeReportVO> getMyReport(String id, Integer vitalType) {
         LoginRecord record = recordService.getCacheById(Func.toLong(id));
         if (record == null) return Result.fail("没有找到记录");
-        BikeReportVO report = BikeReportUtil.getInstance().getReportByLoginRecord(record, num);
+        BikeReportVO report = BikeReportUtil.getInstance().getReportByLoginRecord(record, vitalType);
 
         return Result.data(report);
     }

@@ -8,6 +8,7 @@ import com.common.base.page.IPage;
 import com.common.base.page.Query;
 import com.common.component.ServiceUtil;
 import com.common.config.AppConfig;
+import com.common.consts.AppConst;
 import com.common.utils.BeanUtils;
 import com.common.utils.Func;
 import com.common.utils.NumUtils;
@@ -83,7 +84,7 @@ public class BikeUsageController extends RootController {
             return Result.status(false);
         }
         Message msg = new Message();
-        msg.what = 0x300;
+        msg.what = AppConst.MSG_SWITCH_MOCK;
         msg.arg1 = enable ? 1 : 0;
         handler.sendMessage(msg);
 
@@ -97,7 +98,7 @@ public class BikeUsageController extends RootController {
             return Result.status(false);
         }
         Message msg = new Message();
-        msg.what = 0x301;
+        msg.what = AppConst.MSG_MOCK_SPEED;
         msg.obj = speed;
         handler.sendMessage(msg);
 
@@ -110,7 +111,7 @@ public class BikeUsageController extends RootController {
             return Result.status(false);
         }
         Message msg = new Message();
-        msg.what = 0x201;
+        msg.what = AppConst.MSG_INIT_SPEED;
         msg.arg1 = initSpeed;
         handler.sendMessage(msg);
 
@@ -123,7 +124,7 @@ public class BikeUsageController extends RootController {
             return Result.status(false);
         }
         Message msg = new Message();
-        msg.what = 0x202;
+        msg.what = AppConst.MSG_ZERO_SPEED;
         msg.obj = zeroSpeed;
         handler.sendMessage(msg);
 

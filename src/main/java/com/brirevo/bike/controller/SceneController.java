@@ -8,6 +8,7 @@ import com.common.base.page.IPage;
 import com.common.base.page.Query;
 import com.common.component.ServiceUtil;
 import com.common.config.AppConfig;
+import com.common.consts.AppConst;
 import com.common.exceptions.ServerRuntimeException;
 import com.common.uitls.JsonUtil;
 import com.db.modules.bike.entity.Scene;
@@ -89,9 +90,9 @@ public class SceneController extends RootController {
      */
     public Result<Object> start(SceneVO scene) {
         Message message = new Message();
-        // The receiver of the global Handler must dispatch on what 512 and read the SceneVO from
-        // obj.
-        message.what = 512;
+        // The receiver of the global Handler must dispatch on BIKE_SCENE_START and read the
+        // SceneVO from obj.
+        message.what = AppConst.BIKE_SCENE_START;
         message.obj = scene;
         Handler handler = AppConfig.getInstance().getHandler();
         // With no global Handler registered, nothing is queued and status false is returned.
