@@ -27,7 +27,7 @@ public class LongSeatCommand extends BaseCommand {
             encode = datas[7];
         } else {
             encode = datas[8];
-            boolean isOpen = datas[7] == 0x01 ? true : false;
+            boolean isOpen = datas[7] == 0x01;
             longSeatData.setOpen(isOpen);
         }
         byte writeResult = datas[1];

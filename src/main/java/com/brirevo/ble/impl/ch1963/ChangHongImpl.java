@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.common.config.AppConfig;
+import com.common.consts.AppConst;
 import com.common.consts.VitalEnum;
 import com.common.thread.MyThreadFactory;
 import com.common.uitls.JsonUtil;
@@ -132,16 +133,16 @@ public class ChangHongImpl extends BaseConnectImpl implements IBleFactory {
             updateHeartAndTemp(values);
         } else {//24小时查询 步数、血氧、心率、hrv
             // Tags with no mapped entity are dropped silently.
-            Class entity = IBaseUpdateService.getClass(cmd);
+            Class<? extends IBaseUpdateService> entity = IBaseUpdateService.getClass(cmd);
             if (entity == null) {
                 return;
             }
-            List list = ResolveUtil.getList(values, entity);
+            List<IBaseUpdateService> list = ResolveUtil.getList(values, entity);
             Log.e(TAG, JsonUtil.toJsonString(list));
             // lastTime is updated before caching, so the next request already uses the newest
             // date.
             setLastTime(list);
-            ((List<IBaseUpdateService>) list).forEach(IBaseUpdateService::updateToCache);
+            list.forEach(IBaseUpdateService::updateToCache);
         }
     }
 
@@ -157,9 +158,9 @@ public class ChangHongImpl extends BaseConnectImpl implements IBleFactory {
     private <T extends IBaseUpdateService> void setLastTime(List<T> list) {
         // Sorted by date, so the last element is the newest record. An empty list leaves lastTime
         // unchanged.
-        List sorted = list.stream().sorted(ArrayUtils.sortedByKey(IBaseUpdateService::getDate)).collect(Collectors.toList());
+        List<T> sorted = list.stream().sorted(ArrayUtils.sortedByKey(IBaseUpdateService::getDate)).collect(Collectors.toList());
         if (sorted.size() > 0) {
-            lastTime = ((T) sorted.get(sorted.size() - 1)).getDate();
+            lastTime = sorted.get(sorted.size() - 1).getDate();
         }
     }
 
@@ -168,7 +169,7 @@ public class ChangHongImpl extends BaseConnectImpl implements IBleFactory {
         // With no handler registered, the prompt is dropped.
         if (handler != null) {
             Message message = new Message();
-            message.what = 256;
+            message.what = AppConst.MSG_TOAST;
             message.obj = value;
             handler.sendMessage(message);
         }

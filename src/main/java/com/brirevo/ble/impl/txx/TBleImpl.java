@@ -72,16 +72,16 @@ public class TBleImpl extends BaseBleImpl implements IBleFactory {
 
 
     @Override
-    public void init(Context mContext, BleDataBack progressBack) {
+    public void init(Context mContext, BleDataBack bleDataBack) {
         bleManager = TxBleManager.getInstance();
-        super.init(mContext, progressBack);
+        super.init(mContext, bleDataBack);
     }
 
     @Override
     public void startRead() {
         manualStop = false;
 
-        statInsert();
+        startScanDevice();
     }
 
     @Override
@@ -96,13 +96,13 @@ public class TBleImpl extends BaseBleImpl implements IBleFactory {
     public void startScan() {
         manualStop = false;
 
-        statInsert();
+        startScanDevice();
     }
 
     /**
      * Each scan lasts 10000 ms; onSearchStopped chains the next one.
      */
-    private void statInsert() {
+    private void startScanDevice() {
         bleManager.startScanDevice(mSearchResponse, 10000);
     }
 

@@ -252,8 +252,8 @@ public class TxBleManager {
         byte[] pwdByte = {0x31, 0x32, 0x33, 0x34, 0x35, 0x36};
         bluetoothClient.write(mac, UUID_SERVER_DEVICE, UUID_WRITE, pwdByte, new BleWriteResponse() {
             @Override
-            public void onResponse(int i) {
-                Log.e(TAG, "onWritPWDResponse: " + i);
+            public void onResponse(int code) {
+                Log.e(TAG, "onWritPWDResponse: " + code);
             }
         });
     }
@@ -262,8 +262,8 @@ public class TxBleManager {
         byte[] intervalCmd = {0x2C, 0, 0x05};
         bluetoothClient.write(mac, UUID_SERVER_DEVICE, UUID_WRITE, intervalCmd, new BleWriteResponse() {
             @Override
-            public void onResponse(int i) {
-                Log.e(TAG, "onWriteIntervalResponse: " + i);
+            public void onResponse(int code) {
+                Log.e(TAG, "onWriteIntervalResponse: " + code);
             }
         });
     }
