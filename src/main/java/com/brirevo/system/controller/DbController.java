@@ -25,21 +25,21 @@ public class DbController extends RootController {
     }
 
     /** Only a registered data service's name selects a table; any other name is not found. */
-    private static Object service(String dbName) throws ClassNotFoundException {
-        return ServiceUtil.map.entrySet().stream().filter(e -> e.getValue() instanceof IRootService
+    private static IRootService service(String dbName) throws ClassNotFoundException {
+        return (IRootService) ServiceUtil.map.entrySet().stream().filter(e -> e.getValue() instanceof IRootService
                 && ((Class<?>) e.getKey()).getName().equals(dbName)).findFirst()
                 .orElseThrow(() -> new ClassNotFoundException(dbName)).getValue();
     }
 
     public Result<List<Object>> list(String dbName) throws ClassNotFoundException {
         return Result.data(
-                (List<Object>) ((IRootService) service(dbName)).getAll()
+                (List<Object>) service(dbName).getAll()
         );
     }
 
     @SuppressWarnings("rawtypes")
     public Result<IPage<Object>> page(String dbName, Integer pageNum, Integer pageSize, String condition) throws ClassNotFoundException {
-        IRootService service = ((IRootService) service(dbName));
+        IRootService service = service(dbName);
         Query query = new Query(condition, pageNum, pageSize);
         return Result.data(
                 ObjectWrapper.build((Class<Object>) service.getEClass()).pageVO(service.page(query))
@@ -47,12 +47,12 @@ public class DbController extends RootController {
     }
 
     public Result<Object> remove(String dbName, String id) throws ClassNotFoundException {
-        ((IRootService) service(dbName)).delete(id);
+        service(dbName).delete(id);
         return Result.status(true);
     }
 
     public Result<Object> clearAll(String dbName) throws ClassNotFoundException {
-        ((IRootService) service(dbName)).clearAll();
+        service(dbName).clearAll();
         return Result.status(true);
     }
 }

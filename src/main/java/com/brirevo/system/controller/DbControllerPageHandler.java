@@ -57,7 +57,7 @@ public final class DbControllerPageHandler extends MappingHandler {
         // The dbName path variable is required. An empty or absent value throws
         // PathMissingException before any query parameter is read.
         Map<String, String> pathVariable = getPathVariable(path);
-        dbName = (String) pathVariable.get("dbName");
+        dbName = pathVariable.get("dbName");
         if (TextUtils.isEmpty(dbName))
             throw new PathMissingException("dbName");
         try {

@@ -52,7 +52,7 @@ public final class DbControllerRemoveHandler extends MappingHandler {
         String dbName = null;
         // dbName is checked before ids, so a request missing both reports the path variable first.
         Map<String, String> pathVariable = getPathVariable(path);
-        dbName = (String) pathVariable.get("dbName");
+        dbName = pathVariable.get("dbName");
         if (TextUtils.isEmpty(dbName))
             throw new PathMissingException("dbName");
         try {

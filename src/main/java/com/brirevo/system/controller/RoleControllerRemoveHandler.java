@@ -62,7 +62,7 @@ public final class RoleControllerRemoveHandler extends MappingHandler {
         try {
             // A conversion failure is wrapped in ParamValidateException, so it is reported as an
             // invalid parameter rather than a raw error.
-            ids = (String) String.valueOf(idsParam);
+            ids = String.valueOf(idsParam);
         } catch (Throwable e) {
             throw new ParamValidateException(e);
         }

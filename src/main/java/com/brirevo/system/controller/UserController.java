@@ -69,7 +69,7 @@ public class UserController extends RootController {
         if (user.getPassword() != null) {
             user.setPassword(SecurityUtil.encodePwd(user.getPassword()));
         }
-        return Result.data(Boolean.valueOf(userService.saveOrUpdate(user)));
+        return Result.data(userService.saveOrUpdate(user));
     }
 
     /**
