@@ -198,18 +198,18 @@ public class ExcelReader {
     static <T> Map<String, Field> getHeaderFieldMap(Class<T> tClass) {
 
         List<Field> fields = ColumnUtil.getFields(tClass);
-        Map<String, Field> headerFieldList = new HashMap<>();
+        Map<String, Field> headerFieldMap = new HashMap<>();
 
         fields.forEach(field -> {
             ExcelProperty declaredAnnotation = field.getDeclaredAnnotation(ExcelProperty.class);
             if (declaredAnnotation != null) {
-                headerFieldList.put(declaredAnnotation.value(), field);
+                headerFieldMap.put(declaredAnnotation.value(), field);
             } else {
-                headerFieldList.put(field.getName(), field);
+                headerFieldMap.put(field.getName(), field);
             }
         });
 
-        return headerFieldList;
+        return headerFieldMap;
     }
 
 

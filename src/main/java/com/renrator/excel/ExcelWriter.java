@@ -44,9 +44,9 @@ public class ExcelWriter {
                 throw new RuntimeException("No Excel Property been Set!");
             }
             Row row = sheet.createRow(0);
-            indexHeaderMap.forEach((integer, s) -> {
-                Cell cell = row.createCell(integer);
-                cell.setCellValue(indexHeaderMap.get(integer));
+            indexHeaderMap.forEach((index, header) -> {
+                Cell cell = row.createCell(index);
+                cell.setCellValue(header);
             });
 
             // 数据插入
@@ -54,9 +54,9 @@ public class ExcelWriter {
                 // Data rows are shifted by one because row 0 holds the headers.
                 Row dataRow = sheet.createRow(i + 1);
                 int finalI = i;
-                indexFieldMap.forEach((integer, field) -> {
+                indexFieldMap.forEach((index, field) -> {
 
-                    Cell cell = dataRow.createCell(integer);
+                    Cell cell = dataRow.createCell(index);
                     try {
                         field.setAccessible(true);
                         Object o = field.get(data.get(finalI));
@@ -86,15 +86,15 @@ public class ExcelWriter {
         List<Field> fields = ColumnUtil.getFieldsByAnn(tClass, ExcelProperty.class);
         Map<Integer, Field> map = new HashMap<>();
         // 排序
-        List<Field> collect = fields.stream().sorted(Comparator.comparingInt(field -> {
+        List<Field> sorted = fields.stream().sorted(Comparator.comparingInt(field -> {
             ExcelProperty annotation = field.getDeclaredAnnotation(ExcelProperty.class);
             return annotation == null ? Integer.MAX_VALUE : annotation.order();
         })).collect(Collectors.toList());
 
         // The column is the sorted position, not the order value. Orders 5, 2 and 9 land in
         // columns 1, 0 and 2.
-        for (int i = 0; i < collect.size(); i++) {
-            map.put(i, collect.get(i));
+        for (int i = 0; i < sorted.size(); i++) {
+            map.put(i, sorted.get(i));
         }
 
         return map;
@@ -103,14 +103,14 @@ public class ExcelWriter {
     /**
      * The header is the annotation value, or the field name when there is no annotation.
      */
-    private static <T> Map<Integer, String> getIndexHeaderMap(Map<Integer, Field> idxFiedMap) {
+    private static <T> Map<Integer, String> getIndexHeaderMap(Map<Integer, Field> indexFieldMap) {
         Map<Integer, String> map = new HashMap<>();
-        idxFiedMap.forEach((index, field1) -> {
-            ExcelProperty annotation1 = field1.getDeclaredAnnotation(ExcelProperty.class);
-            if (annotation1 == null) {
-                map.put(index, field1.getName());
+        indexFieldMap.forEach((index, field) -> {
+            ExcelProperty annotation = field.getDeclaredAnnotation(ExcelProperty.class);
+            if (annotation == null) {
+                map.put(index, field.getName());
             } else {
-                map.put(index, annotation1.value());
+                map.put(index, annotation.value());
 
             }
         });

@@ -27,10 +27,10 @@ public class BikeReportController extends RootController {
     /**
      * 我的记录
      */
-    public Result<BikeReportVO> getMyReport(String id, Integer vitalType) {
+    public Result<BikeReportVO> getMyReport(String id, Integer historyNums) {
         LoginRecord record = recordService.getCacheById(Func.toLong(id));
         if (record == null) return Result.fail("没有找到记录");
-        BikeReportVO report = BikeReportUtil.getInstance().getReportByLoginRecord(record, vitalType);
+        BikeReportVO report = BikeReportUtil.getInstance().getReportByLoginRecord(record, historyNums);
 
         return Result.data(report);
     }

@@ -49,8 +49,8 @@ public class BikeReportUtil extends ReportUtil {
      * Builds the base report, copies it into a BikeReportVO, then adds the user's bike usages
      * between login and logout time.
      */
-    public BikeReportVO getReportByLoginRecord(LoginRecord record, int vitalType) {
-        BikeReportVO report = BeanUtils.copy(super.createReportByLoginRecord(record,vitalType),BikeReportVO.class);
+    public BikeReportVO getReportByLoginRecord(LoginRecord record, int historyNums) {
+        BikeReportVO report = BeanUtils.copy(super.createReportByLoginRecord(record,historyNums),BikeReportVO.class);
         List<BikeUsageVO> usageList = usageService.getList(record.getUserId(), record.getLoginTime(), record.getLogoutTime());
         report.setUsageList(usageList);
         return report;

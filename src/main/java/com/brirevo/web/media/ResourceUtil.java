@@ -9,6 +9,7 @@ import androidx.documentfile.provider.DocumentFile;
 
 import com.common.component.ServiceUtil;
 import com.common.config.AppConfig;
+import com.common.consts.AppConst;
 import com.common.uitls.FileUtils;
 import com.common.utils.SecurityUtil;
 import com.db.modules.relax.entity.Resource;
@@ -28,7 +29,7 @@ import java.util.Objects;
 public class ResourceUtil {
 
     private static ResourceUtil instance;
-    private final static String RESOURCE_ROOT = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mental/";
+    private final static String RESOURCE_ROOT = Environment.getExternalStorageDirectory().getAbsolutePath() + AppConst.RESOURCE_PATH;
     private final IResourceService resourceService;
     private final Context context;
     private final String dataRoot;

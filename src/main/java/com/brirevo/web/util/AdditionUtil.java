@@ -1,6 +1,7 @@
 package com.brirevo.web.util;
 
 import com.common.utils.BeanUtils;
+import com.brirevo.web.component.MyConfig;
 import com.brirevo.web.core.MyAddition;
 
 public class AdditionUtil {
@@ -10,10 +11,10 @@ public class AdditionUtil {
         // A null array yields an empty MyAddition rather than null.
         if(addition == null) return new MyAddition();
         // A lone "skipLogin" flag bypasses the key/value pairing below.
-        if (addition.length == 1 && "skipLogin".equals(addition[0])) {
-            MyAddition addition1 = new MyAddition();
-            addition1.setSkipLogin(true);
-            return addition1;
+        if (addition.length == 1 && MyConfig.IGNORE_LOGIN.equals(addition[0])) {
+            MyAddition myAddition = new MyAddition();
+            myAddition.setSkipLogin(true);
+            return myAddition;
         }
 
         StringBuilder sb = new StringBuilder();
@@ -31,8 +32,8 @@ public class AdditionUtil {
         sb.deleteCharAt(sb.length() - 1);
         sb.append("}");
 
-        MyAddition addition1 = BeanUtils.copy(sb.toString(), MyAddition.class);
-        if (addition1 == null) addition1 = new MyAddition();
-        return addition1;
+        MyAddition myAddition = BeanUtils.copy(sb.toString(), MyAddition.class);
+        if (myAddition == null) myAddition = new MyAddition();
+        return myAddition;
     }
 }

@@ -61,11 +61,11 @@ public abstract class ReportUtil {
         calculateDiff(diff, vitalSigns, historyNums, true);
         reportVO.setSdnn(diff);
         // 计算pnn50
-        Diff pnn90Diff = new Diff();
-        pnn90Diff.setReference(PNN50_REF);
-        pnn90Diff.setDescription(PNN50);
-        calculateDiff(pnn90Diff, vitalSigns, historyNums, false);
-        reportVO.setPnn50(pnn90Diff);
+        Diff pnn50Diff = new Diff();
+        pnn50Diff.setReference(PNN50_REF);
+        pnn50Diff.setDescription(PNN50);
+        calculateDiff(pnn50Diff, vitalSigns, historyNums, false);
+        reportVO.setPnn50(pnn50Diff);
         TimeUtils.logPastTime("getSDNN耗时", start);
 
         return reportVO;
@@ -103,19 +103,19 @@ public abstract class ReportUtil {
         List<VitalSinghHisVO> vitalSignList = new ArrayList<>();
         vitalSignListMap.forEach((k, v) -> {
             VitalSinghHisVO vitalSignHisVO = new VitalSinghHisVO();
-            List<VitalSign> vitalSigns1 = Func.selectElements(v, historyNums);
+            List<VitalSign> selected = Func.selectElements(v, historyNums);
             vitalSignHisVO.setTitle(VitalEnum.getByType(k).getName());
-            vitalSignHisVO.setValues(Func.getPropList(vitalSigns1, VitalSign::getVal));
+            vitalSignHisVO.setValues(Func.getPropList(selected, VitalSign::getVal));
             // 按数值而非字符串比较大小
-            VitalSign max = vitalSigns1.stream().max(Comparator.comparingDouble((VitalSign sign) -> Double.parseDouble(sign.getVal()))).orElse(new VitalSign());
-            VitalSign min = vitalSigns1.stream().min(Comparator.comparingDouble((VitalSign sign) -> Double.parseDouble(sign.getVal()))).orElse(new VitalSign());
+            VitalSign max = selected.stream().max(Comparator.comparingDouble((VitalSign sign) -> Double.parseDouble(sign.getVal()))).orElse(new VitalSign());
+            VitalSign min = selected.stream().min(Comparator.comparingDouble((VitalSign sign) -> Double.parseDouble(sign.getVal()))).orElse(new VitalSign());
             vitalSignHisVO.setMaxModule(getModule(max));
             vitalSignHisVO.setMinModule(getModule(min));
             vitalSignHisVO.setMin(min.getVal());
             vitalSignHisVO.setMax(max.getVal());
-            vitalSignHisVO.setTimes(Func.getPropList(vitalSigns1, VitalSign::getRecordTime).stream().map(DateUtils::convertDateTime).collect(Collectors.toList()));
+            vitalSignHisVO.setTimes(Func.getPropList(selected, VitalSign::getRecordTime).stream().map(DateUtils::convertDateTime).collect(Collectors.toList()));
             // The average is 0 when the selection is empty.
-            vitalSignHisVO.setAverage(String.valueOf(Func.formatScale(Func.getPropList(vitalSigns1, VitalSign::getVal).stream().mapToDouble(Double::parseDouble).average().orElse(0))));
+            vitalSignHisVO.setAverage(String.valueOf(Func.formatScale(Func.getPropList(selected, VitalSign::getVal).stream().mapToDouble(Double::parseDouble).average().orElse(0))));
             vitalSignList.add(vitalSignHisVO);
         });
         return vitalSignList;
