@@ -409,8 +409,7 @@ public class FileUtils {
     }
 
     public static String getExternalFilePath(){
-        String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
-        return sdcard;
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     /**
@@ -600,8 +599,7 @@ public class FileUtils {
             BigInteger bigInt = new BigInteger(1,digest);
             // 字符补0
             String md5Str = bigInt.toString(16);
-            md5Str = String.format("%32s", md5Str).replace(' ', '0');
-            return md5Str;
+            return String.format("%32s", md5Str).replace(' ', '0');
         } catch (IOException e) {
             throw new RuntimeException("Unable to process file for MD5", e);
         } finally {

@@ -36,7 +36,7 @@ public class UIUtil {
         final DisplayMetrics outMetrics = new DisplayMetrics();
         final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        return (int) outMetrics.densityDpi;
+        return outMetrics.densityDpi;
     }
 
     /**

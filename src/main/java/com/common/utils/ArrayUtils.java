@@ -312,7 +312,7 @@ public class ArrayUtils {
             if (i >= srcBoolArray.length) {
                 return;
             }
-            srcBoolArray[i] = ((boolData & 0x01) == 0x01 ? true : false);
+            srcBoolArray[i] = (boolData & 0x01) == 0x01;
             // The signed shift does no harm: only the low eight original bits are read, one per
             // pass.
             boolData = (byte) (boolData >> 0x1);

@@ -149,8 +149,7 @@ public class DateUtils {
     public static String convertHms(long millisecond) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String fv = format.format(millisecond);
-        return fv;
+        return format.format(millisecond);
     }
 
     public static synchronized String toTimeStr(long time) {

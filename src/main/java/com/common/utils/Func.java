@@ -130,8 +130,7 @@ public class Func {
             // 获取函数的class
             Class<? extends SFunction> clazz = function.getClass();
             // 通过writeReplace方法生成lambda表达式的字节序列对象
-            Method method = clazz.getDeclaredMethod("writeReplace");
-            return method;
+            return clazz.getDeclaredMethod("writeReplace");
         } catch (NoSuchMethodException e) {
             throw new RuntimeException(e);
         }

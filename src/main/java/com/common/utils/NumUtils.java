@@ -192,8 +192,7 @@ public class NumUtils {
         if (StrUtil.isEmpty(hex)) {
             return 0;
         }
-        short num = (short) (Integer.valueOf(hex.length() >= 5 ? hex.substring(0, 4) : hex, 16) & 0xFFFF);
-        return num;
+        return (short) (Integer.valueOf(hex.length() >= 5 ? hex.substring(0, 4) : hex, 16) & 0xFFFF);
     }
 
     //short 存储成无符号的两个字节
@@ -219,8 +218,7 @@ public class NumUtils {
 
     //转换成4个字节
     public static byte[] to4ModBusBytes(int i) {
-        byte[] targets = toModBusBytes(i);
-        return targets;
+        return toModBusBytes(i);
     }
 
     /**
@@ -591,8 +589,7 @@ public class NumUtils {
 
     public static int convertVersion(int byteNum) {
         // 0x111000  // 3位整数
-        int version = (byteNum >> 12 & 0x000F) * 10000000 + (byteNum >> 8 & 0x000F) * 1000 + (byteNum & 0xff);
-        return version;
+        return (byteNum >> 12 & 0x000F) * 10000000 + (byteNum >> 8 & 0x000F) * 1000 + (byteNum & 0xff);
     }
 
     //取低8位存储成一个字节

@@ -38,8 +38,7 @@ public class SecurityUtil {
 
     public static String encryptByAES(String str) {
         byte[] bytes = SecureUtil.aes(AES_KEY).encrypt(str.getBytes());
-        String hex = ArrayUtils.byteArrToHex(bytes, 0, bytes.length, "");
-        return hex;
+        return ArrayUtils.byteArrToHex(bytes, 0, bytes.length, "");
     }
 
     public static String decryptByAES(String str) {
