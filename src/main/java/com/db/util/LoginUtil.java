@@ -29,7 +29,7 @@ public class LoginUtil {
 	 *
 	 * @param user 会话user
 	 */
-	public static void setSetUser(UserVO user) {
+	public static void setUser(UserVO user) {
 		HttpHolder.setContext(user);
 	}
 

@@ -95,7 +95,7 @@ public class LoginInterceptor implements HandlerInterceptor {
         if (userVO != null) {
             String token = RequestUtil.getJwtToken(request);
             userVO.setToken(token);
-            LoginUtil.setSetUser(userVO);
+            LoginUtil.setUser(userVO);
             UserCacheUtil.update(token, request.getPath());
 
             updateLogOutTime(token);

@@ -55,9 +55,9 @@ public interface IRootService<E extends BaseData> {
      * @return
      */
     default <T extends BaseData, S extends IRootService<T>> S getService(Class<S> clazz) {
-        // Unchecked cast: the caller's class decides the service type, and nothing checks it
-        // against the entity type.
-        return (S) ServiceUtil.getService(clazz);
+        // The caller's class decides the service type, and nothing checks it against the entity
+        // type.
+        return ServiceUtil.getService(clazz);
     }
 
     Class<E> getEClass();
@@ -170,8 +170,7 @@ public interface IRootService<E extends BaseData> {
     }
 
     default Box<E> box() {
-        Box<E> ins = ObjectBox.get().boxFor(getEClass());
-        return ins;
+        return ObjectBox.get().boxFor(getEClass());
     }
 
     Property<E> getProperty(String name);
@@ -192,7 +191,7 @@ public interface IRootService<E extends BaseData> {
         // Runs first so a new entity has its id before the cache lookup below.
         addBaseData(entity);
         E ov = getCacheById(entity.getId());
-        entity = (E) Func.prepareForUpdate(ov, entity);
+        entity = Func.prepareForUpdate(ov, entity);
         long put = box().put(entity);
         getEntityCache().updateValue(entity.getId(), entity);
         // Success means put did not return -1; the cache is updated either way.

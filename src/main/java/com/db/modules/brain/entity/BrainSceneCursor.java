@@ -82,7 +82,7 @@ public final class BrainSceneCursor extends Cursor<BrainScene> {
 
         // Flag 1 marks the first collect call of a put. The middle calls pass 0, and the last call
         // passes 2 and returns the id.
-        collect400000(cursor, 0, 1,
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
                 __id6, status, __id8, tenantId, __id9, name, __id10, code);
 
         String videoPath = entity.videoPath;
@@ -123,7 +123,7 @@ public final class BrainSceneCursor extends Cursor<BrainScene> {
         int __id3 = entity.getUpdateTime() != null ? __ID_updateTime : 0;
         // A null id is sent as 0, which asks the store to assign a new id. The result is written
         // back, so after put the entity holds its stored id.
-        long __assignedId = collect004000(cursor, id != null ? id : 0, 2,
+        long __assignedId = collect004000(cursor, id != null ? id : 0, PUT_FLAG_COMPLETE,
                 __id3, __id3 != 0 ? entity.getUpdateTime().getTime() : 0,
                 0, 0,
                 0, 0, 0, 0);

@@ -83,7 +83,7 @@ public final class BrainUsageCursor extends Cursor<BrainUsage> {
 
         // Flag 1 opens the put. This call carries the four string properties, including itemCode
         // under id 15.
-        collect400000(cursor, 0, 1,
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
                 __id6, status, __id8, tenantId, __id9, sceneCode, __id15, itemCode);
 
         Long updateUser = entity.getUpdateUser();
@@ -116,7 +116,7 @@ public final class BrainUsageCursor extends Cursor<BrainUsage> {
         // The final call, with flag 2, carries the four dates as epoch milliseconds: createTime,
         // updateTime, startTime and endTime. A null id is sent as 0 so the store assigns one. The
         // assigned id is set on the entity and returned.
-        long __assignedId = collect004000(cursor, id != null ? id : 0, 2,
+        long __assignedId = collect004000(cursor, id != null ? id : 0, PUT_FLAG_COMPLETE,
                 __id2, __id2 != 0 ? entity.getCreateTime().getTime() : 0,
                 __id3, __id3 != 0 ? entity.getUpdateTime().getTime() : 0,
                 __id10, __id10 != 0 ? startTime.getTime() : 0,

@@ -86,7 +86,7 @@ public final class DeptCursor extends Cursor<Dept> {
         Long updateUser = entity.getUpdateUser();
         int __id15 = updateUser != null ? __ID_updateUser : 0;
         Long createUser = entity.getCreateUser();
-        int __id14b = createUser != null ? __ID_createUser : 0;
+        int __id5 = createUser != null ? __ID_createUser : 0;
         Long parentId = entity.getParentId();
         int __id13 = parentId != null ? __ID_parentId : 0;
         Integer isDeleted = entity.getIsDeleted();
@@ -100,7 +100,7 @@ public final class DeptCursor extends Cursor<Dept> {
         // one double. updateUser, createUser and parentId fill the long slots, and isDeleted, sort
         // and deptType fill the int slots. The third string, byte array, float and double slots
         // are unused: each gets id 0, with 0f used for the float.
-        collect313311(cursor, 0, 0, __id11, logoMini, __id14, remark, 0, null, 0, null, __id15, __id15 != 0 ? updateUser : 0, __id14b, __id14b != 0 ? createUser : 0, __id13, __id13 != 0 ? parentId.longValue() : 0, __id16, __id16 != 0 ? isDeleted : 0, __id17, __id17 != 0 ? sort : 0, __id18, __id18 != 0 ? deptType : 0, 0, 0f, 0, 0);
+        collect313311(cursor, 0, 0, __id11, logoMini, __id14, remark, 0, null, 0, null, __id15, __id15 != 0 ? updateUser : 0, __id5, __id5 != 0 ? createUser : 0, __id13, __id13 != 0 ? parentId.longValue() : 0, __id16, __id16 != 0 ? isDeleted : 0, __id17, __id17 != 0 ? sort : 0, __id18, __id18 != 0 ? deptType : 0, 0, 0f, 0, 0);
 
         Long id = entity.getId();
         Date createTime = entity.getCreateTime();

@@ -60,7 +60,7 @@ public final class LoginRecordCursor extends Cursor<LoginRecord> {
         String info = entity.getInfo();
         int __id8 = info != null ? __ID_info : 0;
         // Flag 1 opens the put; the id argument is only used by the final call.
-        collect400000(cursor, 0, 1,
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
                 __id5, status,
                 __id3, tenantId,
                 __id7, ip,
@@ -107,7 +107,7 @@ public final class LoginRecordCursor extends Cursor<LoginRecord> {
 
         // Flag 2 completes the put. A null id is sent as 0, so a new object is created. Dates are
         // sent as epoch milliseconds, e.g. 1500 for 1.5 s after 1970.
-        long insertId = collect004000(cursor, id != null ? id.longValue() : 0, 2,
+        long insertId = collect004000(cursor, id != null ? id.longValue() : 0, PUT_FLAG_COMPLETE,
                 __id, __id != 0 ? createTime.getTime() : 0,
                 __id1, __id1 != 0 ? updateTime.getTime() : 0,
                 __id10, __id10 != 0 ? loginTime.getTime() : 0,

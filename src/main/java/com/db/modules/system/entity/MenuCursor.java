@@ -64,7 +64,7 @@ public final class MenuCursor extends Cursor<Menu> {
         int __id9 = name != null ? __ID_name : 0;
         // Flag 1 starts the put. Strings go four per call, so the eight string fields are split
         // over this call and the next.
-        collect400000(cursor, 0, 1,
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
                 __id5, status,
                 __id3, tenantId,
                 __id6, code,
@@ -128,7 +128,7 @@ public final class MenuCursor extends Cursor<Menu> {
         // Flag 2 ends the put. The action and isOpen fields go in long slots beside the two dates,
         // which are sent as epoch milliseconds. A null id is sent as 0, so a new object is
         // created.
-        long insertId = collect004000(cursor, id != null ? id.longValue() : 0, 2,
+        long insertId = collect004000(cursor, id != null ? id.longValue() : 0, PUT_FLAG_COMPLETE,
                 __id1, __id1 != 0 ? createTime.getTime() : 0,
                 __id2, __id2 != 0 ? updateTime.getTime() : 0,
                 __id14, __id14 != 0 ? action.intValue() : 0,

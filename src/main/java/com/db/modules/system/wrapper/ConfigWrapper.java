@@ -20,8 +20,7 @@ public class ConfigWrapper extends BaseEntityWrapper<Config, ConfigVO> {
 
 	@Override
 	public ConfigVO entityVO(Config entity) {
-		ConfigVO entityVO = BeanUtils.copy(entity, ConfigVO.class);
-		return entityVO;
+		return BeanUtils.copy(entity, ConfigVO.class);
 	}
 
 }

@@ -21,8 +21,7 @@ public class MenuWrapper extends BaseEntityWrapper<Menu, MenuVO> {
 
 	@Override
 	public MenuVO entityVO(Menu entity) {
-		MenuVO entityVO = BeanUtils.copy(entity, MenuVO.class);
-		return entityVO;
+		return BeanUtils.copy(entity, MenuVO.class);
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class LoginRecordServiceImpl extends RootServiceImpl<LoginRecord> impleme
 			entity.setUserId(LoginUtil.getUserId());
 		} else {
 			if (query.getClsOrgId() != null || Func.isNotEmpty(pageQuery.getSearchName())) {
-				List<User> users = ((IUserService) getService(IUserService.class)).getList(query.getClsOrgId(), pageQuery.getSearchName());
+				List<User> users = getService(IUserService.class).getList(query.getClsOrgId(), pageQuery.getSearchName());
 				List<Long> idList = Func.getPropDistinctList(users, BaseData::getId);
 				userIds = Func.toLongArray(idList);
 			}

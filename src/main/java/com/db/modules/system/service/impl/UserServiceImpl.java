@@ -50,7 +50,7 @@ public class UserServiceImpl extends RootServiceImpl<User> implements IUserServi
 	public List<User> getList(Long deptId, String searchName) {
 		QueryBuilder<User> queryBuilder = getQueryBuilder(new User(), searchName);
 		if (deptId != null) {
-			List<Dept> list = ((IDeptService)getService(IDeptService.class)).getListIncludeChildren(deptId);
+			List<Dept> list = getService(IDeptService.class).getListIncludeChildren(deptId);
 			List<Long> ids = Func.getPropList(list, BaseData::getId);
 			queryBuilder.in(getProperty("deptId"), Func.toStringArray(ids), QueryBuilder.StringOrder.CASE_SENSITIVE);
 		}
