@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  */
 public class UpdateAppUtil {
 
-    private static final String TAG = "RequestUtil";
+    private static final String TAG = "UpdateAppUtil";
 
     private static UpdateAppUtil instance;
 

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class ServerManager {
 
-    private static final String TAG = "WebServer";
+    private static final String TAG = "ServerManager";
 
     private static ServerManager instance;
     private PoxyServer poxyServer;
