@@ -35,20 +35,20 @@ public interface IBleFactory {
      * factory held by BleStatusUtil, so after a null result reconnect returns false.
      */
     static IBleFactory getInstance(String model){
-        IBleFactory i = null;
+        IBleFactory factory = null;
        if(MODEL_VP.equals(model)){
-           i =  VPBleImpl.getInstance();
+           factory =  VPBleImpl.getInstance();
         }else if(MODEL_TXX.equals(model)){
-           i = TBleImpl.getInstance();
+           factory = TBleImpl.getInstance();
        }else if(MODEL_MOCK.equals(model)){
-           i = MockBleImpl.getInstance();
+           factory = MockBleImpl.getInstance();
        }else if(MODEL_BIKE_YK.equals(model)){
-           i = BikeYKImpl.getInstance();
+           factory = BikeYKImpl.getInstance();
        }else if(MODEL_CH1963.equals(model)){
-            i = ChangHongImpl.getInstance();
+            factory = ChangHongImpl.getInstance();
         }
-        BleStatusUtil.getInstance().setFactory(i);
-        return i;
+        BleStatusUtil.getInstance().setFactory(factory);
+        return factory;
     }
 
     /**
@@ -106,7 +106,7 @@ public interface IBleFactory {
      *初始化,扫描蓝牙
      * @param context 应用上下文
      */
-    void init(Context context, BleDataBack b);
+    void init(Context context, BleDataBack bleDataBack);
 
     /**
      * 开始扫描
