@@ -60,10 +60,10 @@ public class ValidUtil {
         }
     }
 
-    private static <T> void validR(Field field, T obj, Valid.Rule v, String name) throws ParamException {
+    private static <T> void validR(Field field, T obj, Valid.Rule rule, String name) throws ParamException {
         Object val = null;
         // Accessibility is put back afterwards so the field is left as it was found.
-        boolean ac = field.isAccessible();
+        boolean accessible = field.isAccessible();
         field.setAccessible(true);
         try {
             val = field.get(obj);
@@ -71,24 +71,24 @@ public class ValidUtil {
             // If reading fails the value stays null: it fails NO_NULL but passes REG and LENGTH.
             e.printStackTrace();
         }
-        field.setAccessible(ac);
-        if (!validValue(val, v)) {
+        field.setAccessible(accessible);
+        if (!validValue(val, rule)) {
             // The message is the field name followed by the rule's text.
-            throw new ParamException(name + v.getMsg());
+            throw new ParamException(name + rule.getMsg());
         }
     }
 
-    private static boolean validValue(Object val, Valid.Rule v) {
-        if (v.getType().equals(Valid.Type.NO_NULL)) {
+    private static boolean validValue(Object val, Valid.Rule rule) {
+        if (rule.getType().equals(Valid.Type.NO_NULL)) {
             // Empty string counts as missing, same as null.
             return val != null && !val.toString().equals("");
-        } else if (v.getType().equals(Valid.Type.REG)) {
+        } else if (rule.getType().equals(Valid.Type.REG)) {
             // Null or empty passes, so a pattern alone does not make a field required. The whole
             // string must match: pattern \d+ fails on "12a".
-            return val == null || val.toString().equals("") || Pattern.matches(v.getReg(), val.toString());
-        } else if (v.getType().equals(Valid.Type.LENGTH)) {
+            return val == null || val.toString().equals("") || Pattern.matches(rule.getReg(), val.toString());
+        } else if (rule.getType().equals(Valid.Type.LENGTH)) {
             // Minimum length only; with length 6, "abc" fails and null passes.
-            return val == null || val.toString().length() >= v.getLength();
+            return val == null || val.toString().length() >= rule.getLength();
         } else {
             // Rule types not listed here always pass.
             return true;
